@@ -1,0 +1,37 @@
+package geva.gui;
+
+import geva.Undo;
+import geva.extra.HistoEqual;
+
+import java.awt.Cursor;
+
+class ImageWindow$60 extends Thread {
+  private final ImageWindow imageWindow;
+
+  ImageWindow$60(ImageWindow window) {
+    imageWindow = window;
+  }
+
+  /**
+   * Same as $54, but in "HSL" mode; the undo point is taken before the image changes.
+   */
+  public void run() {
+    if (imageWindow.recovery == null) {
+      imageWindow.recovery = new Undo();
+    }
+    imageWindow.recovery.reset();
+    imageWindow.recovery.setRecoveryPoint(Undo.UNDO_TRANSFORMATION,
+                                 imageWindow.imp);
+    System.out.println("Histogrammspreitzung");
+    // If HistoAdjustment throws, the wait cursor stays.
+    imageWindow.getCanvas().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+    new HistoEqual().HistoAdjustment(imageWindow.imp, "HSL", false, 0.5d);
+    imageWindow.getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+
+    new Runnable() {
+      public void run() {
+      }
+    };
+
+  }
+}

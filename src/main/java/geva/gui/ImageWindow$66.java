@@ -1,0 +1,25 @@
+package geva.gui;
+
+class ImageWindow$66 extends Thread {
+  private final ImageWindow imageWindow;
+
+  ImageWindow$66(ImageWindow window) {
+    imageWindow = window;
+  }
+
+  /**
+   * Exceptions are swallowed. A failure in autoAdjust or updateAndDraw skips the RGB unlock.
+   */
+  public void run() {
+    try {
+      imageWindow.autoAdjust(imageWindow.imp, imageWindow.setup(imageWindow.imp));
+      imageWindow.imp.updateAndDraw();
+      if (imageWindow.RGBImage) {
+        imageWindow.imp.unlock();
+      }
+    }
+    catch (Exception e) {}
+
+    new ImageWindow$67(this);
+  }
+}
