@@ -1,6 +1,7 @@
 package geva;
 
 import geva.gui.ImageWindow;
+import geva.gui.StackWindow;
 import geva.gui.ViewerControls.CommandSet;
 import geva.gui.ViewerControls.ViewerControl;
 import geva.gui.ViewerControls.ViewerControlXXL_C;
@@ -17,6 +18,8 @@ public class WindowManager extends Observable{
 	private ImagePlus tempCurrentImage;
 	private Vector controlls;
 	private static WindowManager singlten = null;
+	public boolean distanceActive;
+	public boolean PfeilCursorActiv;
 	
 	
 	private WindowManager(){
@@ -311,6 +314,12 @@ public synchronized ImageWindow getCurrentWindow (){
 			setCurrentWindow(iw);
 			currentWindow.setActiv(true);
 		}
+	}
+	
+	public StackWindow findStackWindow(ImagePlus imp) {
+		for (Object w : imageList)
+			if (w instanceof StackWindow && ((StackWindow)w).getImagePlus() == imp) return (StackWindow)w;
+		return null;
 	}
 	
 	public synchronized void removeImageWindow(ImageWindow iw) {

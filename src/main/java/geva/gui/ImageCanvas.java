@@ -3,8 +3,8 @@ package geva.gui;
 import geva.DICOM;
 import geva.ImagePlus;
 import geva.WindowManager;
-import geva.measure.Calibration;
-import geva.process.ImageProcessor;
+import ij.measure.Calibration;
+import ij.process.ImageProcessor;
 import geva.util.Java2;
 
 import java.awt.Canvas;
@@ -262,6 +262,10 @@ Cloneable,  MouseWheelListener, FocusListener {
 		}else{
 			ColorPicker=false;
 		}
+	}
+	public void setPfeilCursor(boolean b){
+		if(b) setCursor(Cursors.PFEIL_GROSS_CURSOR);
+		else setCursor(Cursor.getDefaultCursor());
 	}
 	public void setZihen(boolean b){
 		if(b){
@@ -2653,7 +2657,9 @@ Cloneable,  MouseWheelListener, FocusListener {
 			fromIntX=x-toIntWith;
 		}
 		
-		ImageProcessor ip = imp.getProcessor().crop(fromIntX, fromIntY, toIntWith, toInteresthigh);
+		ImageProcessor ip = imp.getProcessor().duplicate();
+		ip.setRoi(fromIntX, fromIntY, toIntWith, toInteresthigh);
+		ip = ip.crop();
 		ip.scale(scale, scale);
 		return ip.createImage();
 	}

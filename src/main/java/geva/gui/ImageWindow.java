@@ -2,7 +2,7 @@ package geva.gui;
 
 import geva.DICOM;
 import geva.ImagePlus;
-import geva.ImageStack;
+import ij.ImageStack;
 import geva.Undo;
 import geva.VerticalFlowLayout;
 import geva.WindowManager;
@@ -11,14 +11,14 @@ import geva.extra.filter.Scalier;
 import geva.extra.filter.Transformer;
 import geva.gui.ViewerControls.CommandSet;
 import geva.gui.ViewerControls.ExtendedString;
-import geva.measure.Calibration;
-import geva.process.ByteProcessor;
-import geva.process.ColorProcessor;
-import geva.process.FloatProcessor;
-import geva.process.ImageProcessor;
-import geva.process.ImageStatistics;
-import geva.process.ShortProcessor;
-import geva.process.StackProcessor;
+import ij.measure.Calibration;
+import ij.process.ByteProcessor;
+import ij.process.ColorProcessor;
+import ij.process.FloatProcessor;
+import ij.process.ImageProcessor;
+import ij.process.ImageStatistics;
+import ij.process.ShortProcessor;
+import ij.process.StackProcessor;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -2774,7 +2774,7 @@ public int getToolId() {
  * Resets only the masked pixels, and does nothing when the image has no mask.
  */
 void doMasking(ImagePlus plus, ImageProcessor ip) {
- 	int[] mask = plus.getMask();
+ 	ImageProcessor mask = plus.getMask();
  	if ( mask!= null)
  		ip.reset(mask);
 }

@@ -1,0 +1,5 @@
+package geva.gui;
+
+/** SKELETON: filled by the selections work. */
+public class FreehandRoi extends PolygonRoi {
+}

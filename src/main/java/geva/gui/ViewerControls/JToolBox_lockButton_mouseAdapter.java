@@ -1,0 +1,16 @@
+package geva.gui.ViewerControls;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class JToolBox_lockButton_mouseAdapter extends MouseAdapter {
+  JToolBox adaptee;
+
+  JToolBox_lockButton_mouseAdapter(JToolBox adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+    adaptee.lockButton_mouseClicked(e);
+  }
+}
