@@ -1,6 +1,6 @@
 package geva;
 
-/** SKELETON: filled by the image-model work. */
+/** Version of the JPEG-compressed DICOM reader, as Version reports it. */
 public class JPG_toImagePlus {
-  public static double VERSION = 1.0;
+	public static final double VERSION = 1.0;
 }

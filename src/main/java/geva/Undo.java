@@ -1,9 +1,25 @@
 package geva;
 
-/** SKELETON: filled by the image-model work. */
+/**
+ * Single-level undo of pixel changes: keeps a copy of the current slice's pixels and puts them
+ * back.
+ */
 public class Undo {
-  public static int UNDO_TRANSFORMATION = 1;
-  public void setRecoveryPoint(int kind, ImagePlus imp) {}
-  public void doRecovery(ImagePlus imp) {}
-  public void reset() {}
+	public static final int UNDO_TRANSFORMATION = 1;
+	private Object pixels;
+
+	public void setRecoveryPoint(int kind, ImagePlus imp) {
+		pixels = imp.getProcessor().getPixelsCopy();
+	}
+
+	/** Puts the kept pixels back and redraws; does nothing without a recovery point. */
+	public void doRecovery(ImagePlus imp) {
+		if (pixels==null) return;
+		System.arraycopy(pixels, 0, imp.getProcessor().getPixels(), 0, imp.getProcessor().getPixelCount());
+		imp.updateAndDraw();
+	}
+
+	public void reset() {
+		pixels = null;
+	}
 }

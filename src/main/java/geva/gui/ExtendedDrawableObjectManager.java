@@ -3,13 +3,39 @@ package geva.gui;
 import java.awt.Graphics;
 import java.util.Vector;
 
-/** SKELETON: filled by the selections work. */
+/**
+ * Keeps the stored annotations of one ImageCanvas, paints them and highlights or deletes one
+ * by its index in allObjects (the list the ROI manager shows).
+ */
 public class ExtendedDrawableObjectManager {
-  public Vector allObjects = new Vector();
-  public ExtendedDrawableObjectManager(ImageCanvas ic) {}
-  public void addDravableObject(Object o) { allObjects.addElement(o); }
-  public void deselectAllObjects() {}
-  public void drawObject(Graphics g) {}
-  public void removeDravableObject(int i) { allObjects.removeElementAt(i); }
-  public void selectObject(int i) {}
+	public Vector<DrawableObject> allObjects = new Vector<DrawableObject>();
+	ImageCanvas ic;
+
+	public ExtendedDrawableObjectManager(ImageCanvas ic) {
+		this.ic = ic;
+	}
+
+	/** Adds o; a rectangle without width or height (a click) is dropped. */
+	public void addDravableObject(DrawableObject o) {
+		if (o instanceof Roi4 && (o.p[0]==o.p[2] || o.p[1]==o.p[3])) return;
+		allObjects.addElement(o);
+	}
+
+	public void drawObject(Graphics g) {
+		for (DrawableObject o : allObjects) o.draw(g);
+	}
+
+	public void selectObject(int i) {
+		for (DrawableObject o : allObjects) o.selected = false;
+		allObjects.elementAt(i).selected = true;
+	}
+
+	public void deselectAllObjects() {
+		for (DrawableObject o : allObjects) o.selected = false;
+		ic.repaint();
+	}
+
+	public void removeDravableObject(int i) {
+		allObjects.removeElementAt(i);
+	}
 }

@@ -871,11 +871,12 @@ public class ImageWindow extends Panel implements Observer {
    public void removeFromActiveCommands(int command) {
 	  
    }
-   // returns the first element whose class name contains the given name
+   // returns the first element whose class or one of its superclasses has a name containing the given name
    static Object getClassByName(String name, Object[] set) {
    	Object res = null;
    	for(int t=0; t< set.length; t++) {
-    			if ( set[t].getClass().getName().indexOf(name)>-1)  {
+    			for (Class c = set[t].getClass(); c != null; c = c.getSuperclass())
+    			if ( c.getName().indexOf(name)>-1)  {
 	    			return set[t];
     			}
     		}
@@ -1208,8 +1209,8 @@ public class ImageWindow extends Panel implements Observer {
  	       getCanvas().setAtrappe_Paint_Mode(false);
 
  	       try {
-				// getClassByName returns the first listener whose class name contains the given
-				// text, or null. Any failure while removing is ignored.
+				// getClassByName returns the first listener whose class or superclass name contains
+				// the given text, or null. Any failure while removing is ignored.
 				ic.removeMouseMotionListener((MouseMotionListener)getClassByName("FensterungMouseMotionListener", ic.getMouseMotionListeners()));
 			} catch (Exception ex) {}
 	       try {

@@ -1,11 +1,27 @@
 package geva.gui;
 
-/** SKELETON: filled by the widget work. */
+/**
+ * Entry of the window/level preset spinner: a label and its index. toString() gives the label,
+ * which is what the spinner shows.
+ */
 public class IndexedString {
-  String string;
-  int index;
-  public IndexedString(String string, int index) { this.string = string; this.index = index; }
-  public String getString() { return string; }
-  public void setString(String string) { this.string = string; }
-  public String toString() { return string; }
+	private String string;
+	private int index;
+
+	public IndexedString(String string, int index) {
+		this.string = string;
+		this.index = index;
+	}
+
+	public String getString() {
+		return string;
+	}
+
+	public void setString(String string) {
+		this.string = string;
+	}
+
+	public String toString() {
+		return string;
+	}
 }

@@ -2,6 +2,9 @@ package geva.gui;
 
 import java.awt.event.ItemListener;
 
-/** SKELETON: filled by the widget work. */
+/**
+ * Base of the item listeners of the ImageWindow tool toggle buttons; each button subclasses it
+ * with the itemStateChanged that switches its tool on (SELECTED) or off (DESELECTED).
+ */
 public abstract class ViewerToggleButtonListener implements ItemListener {
 }

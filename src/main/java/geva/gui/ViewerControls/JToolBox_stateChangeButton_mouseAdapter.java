@@ -3,6 +3,9 @@ package geva.gui.ViewerControls;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+/**
+ * Forwards clicks on a toolbox's expand/collapse icon to the toolbox.
+ */
 class JToolBox_stateChangeButton_mouseAdapter extends MouseAdapter {
   JToolBox adaptee;
 

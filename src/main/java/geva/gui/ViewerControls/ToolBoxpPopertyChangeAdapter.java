@@ -3,6 +3,10 @@ package geva.gui.ViewerControls;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+/**
+ * Forwards a toolbox's "zustand" changes to ViewerControl, which collapses the other boxes when
+ * one expands.
+ */
 class ToolBoxpPopertyChangeAdapter implements PropertyChangeListener {
   ViewerControl adaptee;
 

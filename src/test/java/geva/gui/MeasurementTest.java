@@ -1,0 +1,168 @@
+package geva.gui;
+
+import static java.awt.event.MouseEvent.*;
+import static org.junit.Assert.*;
+
+import geva.TestImages;
+
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Measurements and annotations drawn with the mouse on T16 at 100 % (image corner at 128,128). */
+public class MeasurementTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  static void mouse(ImageCanvas ic, int id, int x, int y) throws Exception {
+    EventQueue.invokeAndWait(() -> ic.dispatchEvent(new MouseEvent(ic, id, System.currentTimeMillis(),
+        InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, BUTTON1)));
+  }
+
+  /** Press at the first point, drag through the others, let it paint, release at the last. */
+  static void drag(ImageCanvas ic, int... xy) throws Exception {
+    mouse(ic, MOUSE_PRESSED, xy[0], xy[1]);
+    for (int i = 2; i < xy.length; i += 2) mouse(ic, MOUSE_DRAGGED, xy[i], xy[i + 1]);
+    TestImages.idle();
+    mouse(ic, MOUSE_RELEASED, xy[xy.length - 2], xy[xy.length - 1]);
+    TestImages.idle();
+  }
+
+  ImageWindow open() throws Exception {
+    ImageWindow iw = TestImages.open(TestImages.t16(tmp.getRoot()));
+    iw.runCommand(11);
+    TestImages.idle();
+    return iw;
+  }
+
+  static <T extends Window> T waitFor(Class<T> type) throws Exception {
+    for (int i = 0; i < 100; i++, Thread.sleep(100))
+      for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  @Test(timeout = 60000)
+  public void distanceAngleAndManager() throws Exception {
+    ImageWindow iw = open();
+    ImageCanvas ic = iw.getCanvas();
+    ExtendedDrawableObjectManager m = ic.getExtendedDrawableObjectManager();
+    iw.runCommand(29);
+    drag(ic, 200, 200, 250, 200, 300, 200);
+    DrawableObject line = m.allObjects.get(0);
+    assertEquals("L=100.0pix; 50.0mm", line.label);
+    assertArrayEquals(new double[] {72, 72, 172, 72}, line.p, 0);
+
+    iw.runCommand(-30);
+    iw.runCommand(30);
+    drag(ic, 300, 300, 350, 300, 400, 300);
+    drag(ic, 400, 300, 400, 250, 400, 200);
+    assertEquals(2, m.allObjects.size());
+    assertEquals("Angle: 90\u00b0", m.allObjects.get(1).toString());
+
+    Thread t = new Thread(() -> iw.runCommand(-20));
+    t.start();
+    ROIDialog rd = waitFor(ROIDialog.class);
+    EventQueue.invokeAndWait(() -> {
+      assertEquals(2, rd.jListContent.getModel().getSize());
+      rd.jListContent.setSelectedIndex(0);
+    });
+    BufferedImage bi = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
+    m.drawObject(bi.getGraphics());
+    assertEquals(Color.red.getRGB(), bi.getRGB(250, 200));
+    EventQueue.invokeAndWait(() -> rd.jButtonDel.doClick());
+    assertEquals(1, m.allObjects.size());
+    assertTrue(m.allObjects.get(0) instanceof Angle);
+    EventQueue.invokeAndWait(() -> rd.jButtonCancel.doClick());
+    t.join(5000);
+    assertFalse(t.isAlive());
+  }
+
+  @Test(timeout = 60000)
+  public void rectangleClickAndFreehand() throws Exception {
+    ImageWindow iw = open();
+    ImageCanvas ic = iw.getCanvas();
+    ExtendedDrawableObjectManager m = ic.getExtendedDrawableObjectManager();
+    iw.runCommand(25);
+    drag(ic, 200, 200, 220, 210, 240, 220);
+    assertNull(ic.imp.getRoi());
+    assertEquals("S= 200.0 mm\u00b2, L= 60 mm", m.allObjects.get(0).label);
+    assertArrayEquals(new double[] {72, 72, 112, 92}, m.allObjects.get(0).p, 0);
+    // a click: the zero-size selection is dropped and nothing is stored
+    drag(ic, 300, 300);
+    assertNull(ic.imp.getRoi());
+    assertEquals(1, m.allObjects.size());
+
+    iw.runCommand(26);
+    drag(ic, 200, 200, 220, 200, 220, 220, 200, 220, 200, 200);
+    Roi roi = ic.imp.getRoi();
+    assertTrue(roi instanceof FreehandRoi && roi.isReady());
+    assertEquals(100, roi.getArea(), 1e-9);
+    assertEquals(40, roi.getLength(), 1e-9);
+    assertEquals("100.0", ic.roi_Area);
+    assertEquals(20, ic.imp.getMask().getWidth());
+    assertEquals(255, ic.imp.getMask().get(10, 10));
+    assertEquals(1, m.allObjects.size());
+  }
+
+  @Test(timeout = 60000)
+  public void textLabelAndPixelValue() throws Exception {
+    ImageWindow iw = open();
+    ImageCanvas ic = iw.getCanvas();
+    iw.runCommand(27);
+    EventQueue.invokeLater(() -> ic.dispatchEvent(new MouseEvent(ic, MOUSE_CLICKED, 0, 0, 200, 200, 1, false, BUTTON1)));
+    JDialog d = waitFor(JDialog.class);
+    EventQueue.invokeAndWait(() -> {
+      JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
+      pane.setInputValue("Lesion");
+      pane.setValue(JOptionPane.OK_OPTION);
+    });
+    TestImages.idle();
+    DrawableObject label = ic.getExtendedDrawableObjectManager().allObjects.get(0);
+    assertEquals("Lesion", label.label);
+    assertArrayEquals(new double[] {77, 67, 72, 72}, label.p, 0);
+
+    iw.runCommand(-30);
+    iw.runCommand(31);
+    mouse(ic, MOUSE_DRAGGED, 138, 148);
+    assertEquals("X:10 Y:20 Value:1039", ic.getStringColorOfPickedPixel(10, 20));
+  }
+
+  @Test(timeout = 60000)
+  public void savedAnnotationsReturnAndFollowTheView() throws Exception {
+    ImageWindow iw = open();
+    iw.runCommand(29);
+    drag(iw.getCanvas(), 200, 200, 300, 250);
+    iw.runCommand(2445);
+    File xml = new File(tmp.getRoot(), "t16.dcm.xml");
+    assertTrue(xml.exists());
+
+    ImageCanvas ic = open().getCanvas();
+    DrawableObject line = ic.getExtendedDrawableObjectManager().allObjects.get(0);
+    assertEquals(iw.getCanvas().getExtendedDrawableObjectManager().allObjects.get(0).label, line.label);
+    assertArrayEquals(new double[] {72, 72, 172, 122}, line.p, 0);
+    // zoomed and panned, the line stays on the same image pixels
+    ic.setMagnificationOhneRepaint(2.0);
+    ic.getSrcRect().x = 50;
+    assertEquals(ic.screenX(72), line.sx(0));
+    assertEquals(ic.screenY(122), line.sy(1));
+
+    // a damaged file is reported to the caller; the canvas then starts without annotations
+    Files.writeString(xml.toPath(), "<annotations><Lineal");
+    try {
+      ExtendedDrawableObjectManagerFactory.readFromXML(new ExtendedDrawableObjectManager(ic), tmp.getRoot().getPath(), "t16.dcm");
+      fail();
+    } catch (org.xml.sax.SAXException e) {}
+    assertTrue(open().getCanvas().getExtendedDrawableObjectManager().allObjects.isEmpty());
+  }
+}

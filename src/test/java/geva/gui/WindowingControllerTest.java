@@ -1,0 +1,99 @@
+package geva.gui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import geva.DICOM;
+import geva.ImagePlus;
+import geva.TestImages;
+
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.stream.Stream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Mouse windowing (J20), the rules of WindowingController and the removal of its listeners. */
+public class WindowingControllerTest {
+  @Rule public TemporaryFolder dir = new TemporaryFolder();
+  private static final double STEP = 4095 / 256.0; // T16 holds 0..4095
+
+  private static void mouse(ImageCanvas ic, int id, int x) throws Exception {
+    EventQueue.invokeAndWait(() -> ic.dispatchEvent(new MouseEvent(ic, id, System.currentTimeMillis(),
+        id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK, x, 256, 1, false,
+        id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
+  }
+
+  /** Press at x, one drag event to x + 1, release there. */
+  private static void dragRight(ImageCanvas ic, int x) throws Exception {
+    mouse(ic, MouseEvent.MOUSE_PRESSED, x);
+    mouse(ic, MouseEvent.MOUSE_DRAGGED, x + 1);
+    mouse(ic, MouseEvent.MOUSE_RELEASED, x + 1);
+  }
+
+  private static void select(JToggleButtonXXL button, boolean on) throws Exception {
+    EventQueue.invokeAndWait(() -> button.setSelected(on));
+    TestImages.idle();
+  }
+
+  /** J20: drag events window the quarter-size preview, release the image, command 37 restores the data range. */
+  @Test(timeout = 60000)
+  public void dragWindowsThePreviewThenTheImage() throws Exception {
+    ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
+    ImageCanvas ic = iw.getCanvas();
+    iw.runCommand(36);
+    double min = iw.imp.getProcessor().getMin(), max = iw.imp.getProcessor().getMax();
+    mouse(ic, MouseEvent.MOUSE_PRESSED, 256);
+    for (int x = 257; x <= 261; x++) mouse(ic, MouseEvent.MOUSE_DRAGGED, x);
+    assertEquals(64, ic.getAtrappeIP().getWidth());
+    assertEquals(min + 5 * STEP, ic.getAtrappeIP().getProcessor().getMin(), 1);
+    assertEquals(min, iw.imp.getProcessor().getMin(), 0);
+    mouse(ic, MouseEvent.MOUSE_RELEASED, 261);
+    assertEquals(min + 5 * STEP, iw.imp.getProcessor().getMin(), 1);
+    assertEquals(max + 5 * STEP, iw.imp.getProcessor().getMax(), 1);
+    iw.runCommand(37);
+    TestImages.idle();
+    assertEquals(0, iw.imp.getProcessor().getMin(), 0);
+    assertEquals(4095, iw.imp.getProcessor().getMax(), 0);
+  }
+
+  private static long windowingListeners(ImageCanvas ic) {
+    return Stream.concat(Stream.of(ic.getMouseListeners()), Stream.of(ic.getMouseMotionListeners()))
+        .filter(l -> l instanceof FensterungMouseListener || l instanceof FensterungMouseMotionListener).count();
+  }
+
+  /** The button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing. */
+  @Test(timeout = 60000)
+  public void switchingOffRemovesTheListeners() throws Exception {
+    ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
+    ImageCanvas ic = iw.getCanvas();
+    select(iw.fensterung, true);
+    select(iw.fensterung, false);
+    select(iw.fensterung, true);
+    assertEquals(2, windowingListeners(ic));
+    dragRight(ic, 100);
+    assertEquals(STEP, iw.imp.getProcessor().getMin(), 1); // from the default 0..4095
+    assertEquals(4095, iw.imp.getProcessor().getMax(), 0);
+    select(iw.fensterung, false);
+    assertEquals(0, windowingListeners(ic));
+    dragRight(ic, 200);
+    assertEquals(0, iw.imp.getProcessor().getMin(), 0);
+  }
+
+  /** Step over 0..255 of an 8-bit image, centre shift, width change and the clamps of adjustMin. */
+  @Test(timeout = 60000)
+  public void rules() throws Exception {
+    ImagePlus imp = new DICOM(TestImages.t8(dir.getRoot()).getPath());
+    WindowingController wc = new WindowingController(imp);
+    assertEquals(1, wc.getMinMaxIndex(255), 1e-9);
+    assertArrayEquals(new double[] {12, 22}, wc.controllWindowCenterMotion(10, 20, 2), 1e-9);
+    assertArrayEquals(new double[] {8, 22}, wc.controllWindowSize(10, 20, 4), 1e-9);
+    assertArrayEquals(new double[] {12, 18}, wc.controllWindowSize(10, 20, -4), 1e-9);
+    assertArrayEquals(new double[] {0, 255}, wc.adjustMin(-5, 300), 1e-9);
+    assertArrayEquals(new double[] {254, 255}, wc.adjustMin(256, 260), 1e-9);
+    assertArrayEquals(new double[] {49.5, 50.5}, wc.adjustMin(50.2, 49.8), 1e-9);
+  }
+}
