@@ -26,7 +26,6 @@ public class HistoEqual {
 			ce.stretchHistogram(ip, saturated);
 		}
 		ip.resetMinAndMax();
-		imp.changes = true;
 		imp.updateAndDraw();
 	}
 }

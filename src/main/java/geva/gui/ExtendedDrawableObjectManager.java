@@ -15,9 +15,7 @@ public class ExtendedDrawableObjectManager {
 		this.ic = ic;
 	}
 
-	/** Adds o; a rectangle without width or height (a click) is dropped. */
 	public void addDravableObject(DrawableObject o) {
-		if (o instanceof Roi4 && (o.p[0]==o.p[2] || o.p[1]==o.p[3])) return;
 		allObjects.addElement(o);
 	}
 

@@ -2130,8 +2130,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 			else {
 				roi.handleMouseUp(sx, sy);
 			}
-			// A type 0 ROI becomes a stored Roi4 object, and the live ROI is removed.
-			if(roi.type==0){
+			// A type 0 ROI that was not dropped becomes a stored Roi4 object, and the live ROI is removed.
+			if(roi.type==0 && imp.getRoi()!=null){
 				String strs="",strs1="",strs2="";
 				
 				if (newRoi){
