@@ -41,6 +41,7 @@ public class ImageOperationsTest {
   @Test(timeout = 60000)
   public void equalisationAndUndo() throws Exception {
     ImageWindow iw = narrow();
+    double min = iw.imp.getProcessor().getMin(), max = iw.imp.getProcessor().getMax();
     iw.runCommand(38);
     ImageProcessor ip = iw.imp.getProcessor();
     assertTrue(ip.getStats().min < 20 && ip.getStats().max > 240);
@@ -49,6 +50,8 @@ public class ImageOperationsTest {
     assertEquals(100, ip.getStats().min, 0);
     assertEquals(120, ip.getStats().max, 0);
     assertEquals(112, ip.getPixel(5, 7));
+    assertEquals(min, ip.getMin(), 0);
+    assertEquals(max, ip.getMax(), 0);
   }
 
   /** J24: the HistoStretch toggle maps 100..120 linearly onto 0..255. */
