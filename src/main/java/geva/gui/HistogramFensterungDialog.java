@@ -37,13 +37,11 @@ public class HistogramFensterungDialog extends JDialog {
     JPanel jPanelHistogram;
     private ImagePlus imp;
     private ImageStatistics stats;
-    Frame ovner = null;
 
     /** The last argument is not used. */
     public HistogramFensterungDialog(Frame ovner, String title, boolean modal, ImagePlus imp, int unused) {
         super(ovner, title, modal);
         this.imp = imp;
-        this.ovner = ovner;
         // Uncalibrated statistics over the data range of the current slice (256 bins).
         stats = ImageStatistics.getStatistics(imp.getProcessor(), ImageStatistics.MIN_MAX, null);
         try {

@@ -27,12 +27,10 @@ public class InfoDialog extends JDialog {
     JButton jButtonCancel = new JButton();
     JTextArea jTextAreaHeader = new JTextArea();
     private ImagePlus imp;
-    Frame ovner = null;
 
     public InfoDialog(ImagePlus imp, Frame ovner) {
         super(ovner, DICOM.messages.getString("b_info") + " - " + imp.getTitle(), false);
         this.imp = imp;
-        this.ovner = ovner;
         try {
             jbInit();
         } catch (Exception ex) {
