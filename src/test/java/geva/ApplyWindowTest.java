@@ -6,7 +6,6 @@ import geva.gui.ImageWindow;
 
 import ij.ImageStack;
 
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -35,14 +34,11 @@ public class ApplyWindowTest {
   /** Runs command 146 and answers its confirmation with the given option. */
   private static String apply(ImageWindow iw, int answer) throws Exception {
     new Thread(() -> {
-      while (true) {
-        for (Window w : Window.getWindows())
-          if (w instanceof JDialog && w.isShowing()) {
-            JOptionPane op = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-            SwingUtilities.invokeLater(() -> op.setValue(answer));
-            return;
-          }
-        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+      try {
+        JDialog d = (JDialog) TestImages.showing(w -> w instanceof JDialog);
+        SwingUtilities.invokeLater(() -> ((JOptionPane) d.getContentPane().getComponent(0)).setValue(answer));
+      } catch (Exception e) {
+        throw new RuntimeException(e);
       }
     }).start();
     ByteArrayOutputStream out = new ByteArrayOutputStream();

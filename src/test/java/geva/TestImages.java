@@ -3,11 +3,13 @@ package geva;
 import geva.gui.ImageWindow;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 
@@ -103,6 +105,20 @@ public class TestImages {
       }
     }
     return found;
+  }
+
+  /**
+   * Waits for a showing window that p accepts, and until the events of its showing are handled
+   * (a JOptionPane resets its value when it is shown, which would undo an earlier answer).
+   */
+  public static Window showing(Predicate<Window> p) throws Exception {
+    for (int i = 0; i < 100; i++, Thread.sleep(50))
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && p.test(w)) {
+          idle();
+          return w;
+        }
+    throw new AssertionError("window did not appear");
   }
 
   /** Waits until the event queue has handled what is pending, and a little for worker threads. */

@@ -8,10 +8,8 @@ import geva.WindowManager;
 import ij.process.ImageProcessor;
 
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.awt.event.AdjustmentEvent;
 import java.io.File;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -34,17 +32,10 @@ public class DialogsTest {
     t16 = WindowManager.createInstance().getCurrentWindow();
   }
 
-  /** Waits for a showing window the test accepts. */
-  static Window await(Predicate<Window> p) throws Exception {
-    for (int i = 0; i < 100; i++, Thread.sleep(50))
-      for (Window w : Window.getWindows()) if (w.isShowing() && p.test(w)) return w;
-    throw new AssertionError("window did not appear");
-  }
-
-  static <T> T await(Class<T> type) throws Exception { return type.cast(await(type::isInstance)); }
+  static <T> T await(Class<T> type) throws Exception { return type.cast(TestImages.showing(type::isInstance)); }
 
   static JDialog awaitDialog(String title) throws Exception {
-    return (JDialog) await(w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()));
+    return (JDialog) TestImages.showing(w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()));
   }
 
   static void click(javax.swing.AbstractButton b) throws Exception { EventQueue.invokeAndWait(b::doClick); }

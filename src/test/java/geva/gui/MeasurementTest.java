@@ -47,9 +47,7 @@ public class MeasurementTest {
   }
 
   static <T extends Window> T waitFor(Class<T> type) throws Exception {
-    for (int i = 0; i < 100; i++, Thread.sleep(100))
-      for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-    throw new AssertionError("no " + type.getSimpleName());
+    return type.cast(TestImages.showing(type::isInstance));
   }
 
   @Test(timeout = 60000)

@@ -140,13 +140,7 @@ public class ToolboxTest {
 		for (int code : new int[] {49, 50, -20}) {
 			List<Window> old = Arrays.asList(Window.getWindows());
 			EventQueue.invokeAndWait(tool(code)::doClick);
-			Window shown = null;
-			for (int i = 0; i < 50 && shown == null; i++) {
-				Thread.sleep(100);
-				for (Window w : Window.getWindows()) if (w.isShowing() && !old.contains(w)) shown = w;
-			}
-			assertNotNull("no window for " + code, shown);
-			Window w = shown;
+			Window w = TestImages.showing(s -> !old.contains(s));
 			EventQueue.invokeAndWait(w::dispose);
 		}
 		TestImages.idle();
