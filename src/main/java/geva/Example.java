@@ -13,6 +13,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.io.IOException;
 
 import javax.swing.JFrame;
@@ -26,8 +28,7 @@ public class Example {
 
   public static JFrame createFrame(String[] files) throws IOException {
     WindowManager wm = WindowManager.createInstance();
-    ViewerControl vc = ViewerControl.createInstance(32);
-    vc.setMaxHight(720);
+    final ViewerControl vc = ViewerControl.createInstance(32);
     vc.addToolbox(new JToolBoxCommon(4, 4, 32));
     vc.addToolbox(new JToolBoxAffineTransformations(7, 4, 32));
     vc.addToolbox(new JToolBoxLutOperations(7, 4, 32));
@@ -52,11 +53,25 @@ public class Example {
       JPanel view = new JPanel(new BorderLayout());
       view.add(top, BorderLayout.NORTH);
       view.add(iw.getStandardButtonPanel(), BorderLayout.WEST);
-      view.add(iw, BorderLayout.CENTER);
+      // the canvas fits and centres the image in its preferred size, so the window keeps that size
+      JPanel canvas = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+      canvas.setBackground(DICOM.COLOR_VOR_DRIVE_OF_BACKGROUND);
+      canvas.add(iw);
+      view.add(canvas, BorderLayout.CENTER);
       windows.add(view);
     }
     frame.getContentPane().add(windows, BorderLayout.CENTER);
-    frame.getContentPane().add(vc, BorderLayout.EAST);
+    // The toolbox column keeps its own height, which ViewerControl compares with setMaxHight to
+    // page its boxes; the height it may take is that of the panel holding it.
+    final JPanel column = new JPanel(new BorderLayout());
+    column.setBackground(vc.getBackground());
+    column.add(vc, BorderLayout.NORTH);
+    column.addComponentListener(new ComponentAdapter() {
+      public void componentResized(ComponentEvent e) {
+        vc.setMaxHight(column.getHeight());
+      }
+    });
+    frame.getContentPane().add(column, BorderLayout.EAST);
     frame.pack();
     return frame;
   }

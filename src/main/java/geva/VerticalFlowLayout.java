@@ -15,8 +15,8 @@ import java.awt.LayoutManager;
  */
 public class VerticalFlowLayout implements LayoutManager {
 	private int align = 0;
-	private int hgap = 5;
-	private int vgap = 5;
+	private int hgap = 0;
+	private int vgap = 0;
 	private boolean hfill = true;
 	private boolean vfill = false;
 	private int minWidth = 0;

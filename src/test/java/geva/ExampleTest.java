@@ -22,6 +22,8 @@ public class ExampleTest {
     ImageWindow iw = TestImages.open(TestImages.t8(dir.getRoot()));
     assertSame(iw, WindowManager.createInstance().getCurrentWindow());
     assertEquals(DICOM.messages.getString("Active"), ((JLabel) iw.getSubComponent()).getText());
+    // the canvas is laid out at the size it fits the image in
+    assertEquals(iw.getCanvas().getPreferredSize(), iw.getCanvas().getSize());
     BufferedImage b = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
     EventQueue.invokeAndWait(() -> iw.getCanvas().paint(b.getGraphics()));
     // the 64x64 image is centred unscaled: left half black, right half white

@@ -43,7 +43,11 @@ public class StackWindow extends ImageWindow {
         frame = new JFrame(imp.getTitle());
         frame.getContentPane().add(top, BorderLayout.NORTH);
         frame.getContentPane().add(getStandardButtonPanel(), BorderLayout.WEST);
-        frame.getContentPane().add(this, BorderLayout.CENTER);
+        // the canvas fits and centres the image in its preferred size, so the window keeps that size
+        JPanel view = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        view.setBackground(DICOM.COLOR_VOR_DRIVE_OF_BACKGROUND);
+        view.add(this);
+        frame.getContentPane().add(view, BorderLayout.CENTER);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent e) {
@@ -71,11 +75,12 @@ public class StackWindow extends ImageWindow {
                     imp.updateAndDraw();
                 }
             });
-            // addScrollBar would put the bar in the centre of the BorderLayout, over the canvas.
-            add(sliceSelector, BorderLayout.SOUTH);
+            // Below the window in the frame: addScrollBar would put the bar in the centre of the
+            // BorderLayout, over the canvas, and in this window it would take height from the canvas.
+            frame.getContentPane().add(sliceSelector, BorderLayout.SOUTH);
         }
         sliceSelector.setVisible(on);
-        frame.validate();
+        frame.pack();
     }
 
     private void frameClosed() {

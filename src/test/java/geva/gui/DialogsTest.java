@@ -133,6 +133,9 @@ public class DialogsTest {
     StackWindow sw = WindowManager.createInstance().findStackWindow(imp);
     TestImages.idle();
     assertTrue(sw.frame.isShowing() && sw.sliceSelector.isVisible());
+    // the bar lies below the canvas, which keeps the size it fits the image in
+    assertEquals(sw.getCanvas().getPreferredSize(), sw.getCanvas().getSize());
+    assertTrue(sw.sliceSelector.getLocationOnScreen().y >= sw.getCanvas().getLocationOnScreen().y + sw.getCanvas().getHeight());
     assertSame(sw, imp.getWindow());
     assertEquals(3, sw.sliceSelector.getMaximum() - 1);
     EventQueue.invokeAndWait(() -> {

@@ -120,8 +120,9 @@ public class JToolBoxLupe extends JToolBox
     this.contentRootScrollPane.updateUI();
     
     rows_number = 2;    
+    // The second row holds the combo panel, which is taller than a button.
     panelX.setPreferredSize(new Dimension((int) size*buttons_per_line+3*buttons_per_line,
-                                            (int) size*rows_number+10));
+                                            (int) size*(rows_number-1)+comboPanel.getPreferredSize().height+10));
     panelX.updateUI();
     updateUI();
 

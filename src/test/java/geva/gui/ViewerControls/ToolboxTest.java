@@ -67,17 +67,32 @@ public class ToolboxTest {
 
 	static int pixel(ImageWindow w) { return w.getImagePlus().getProcessor().get(0, 0); }
 
+	/** Each visible box lies whole inside the column, and the column within its maximal height and its panel. */
+	static void assertColumnFits() {
+		assertTrue(vc.centerPanel.getHeight() <= vc.maxHight - 40);
+		assertTrue(vc.getHeight() <= vc.getParent().getHeight());
+		for (int i = 0; i < 5; i++)
+			if (box(i).isVisible()) assertTrue(box(i).getY() + box(i).getHeight() <= vc.centerPanel.getHeight());
+	}
+
 	// J04: expanding one box collapses the others, a locked box ignores its icon, back/forward page when too tall
 	@Test(timeout = 60000) public void a_column() throws Exception {
 		JToolBox lupe = box(4);
 		for (int i = 1; i < 5; i++) {
-			assertTrue(box(i - 1).getY() + box(i - 1).getHeight() < box(i).getY());
+			assertTrue(box(i).isVisible());
+			assertTrue(box(i - 1).getY() + box(i - 1).getHeight() <= box(i).getY());
 			assertEquals(box(0).getWidth(), box(i).getWidth());
 		}
 		assertEquals(JToolBox.COLLAPSE, lupe.state);
 		click(lupe.stateChangeButton);
 		assertEquals(JToolBox.EXPAND, lupe.state);
 		for (int i = 0; i < 4; i++) assertEquals(JToolBox.COLLAPSE, box(i).state);
+		// a lens filter shows the size and strength combos whole
+		click(tool(21));
+		Component[] combos = ((JToolBoxLupe) lupe).filter_faktor.getParent().getComponents();
+		for (Component c : combos)
+			if (c.isVisible()) assertTrue(lupe.getControlPanel().getVisibleRect().contains(SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), lupe.getControlPanel())));
+		click(tool(21));
 		click(lupe.lockButton);
 		click(lupe.stateChangeButton);
 		assertEquals(JToolBox.EXPAND, lupe.state);
@@ -85,23 +100,30 @@ public class ToolboxTest {
 		click(lupe.stateChangeButton);
 		assertEquals(JToolBox.COLLAPSE, lupe.state);
 
+		// a frame taller than the column hides no box
 		Window frame = SwingUtilities.getWindowAncestor(vc);
-		vc.setMaxHight(150);
-		EventQueue.invokeAndWait(() -> { frame.setSize(frame.getWidth(), frame.getHeight() - 10); frame.validate(); });
+		EventQueue.invokeAndWait(() -> { frame.setSize(frame.getWidth(), 900); frame.validate(); });
 		TestImages.idle();
+		for (int i = 0; i < 5; i++) assertTrue(box(i).isVisible());
+		// in a frame shorter than the column, expanding a box hides boxes; forward and back reach each of them
+		EventQueue.invokeAndWait(() -> { frame.setSize(frame.getWidth(), 290); frame.validate(); });
+		TestImages.idle();
+		assertEquals(vc.getParent().getHeight(), vc.maxHight);
+		click(box(1).stateChangeButton);
+		assertColumnFits();
 		assertFalse(lupe.isVisible());
-		assertTrue(box(3).isVisible());
 		assertTrue(vc.forwardButton.isEnabled());
-		click(vc.forwardButton);
+		while (vc.forwardButton.isEnabled()) {
+			click(vc.forwardButton);
+			assertColumnFits();
+		}
 		assertTrue(lupe.isVisible());
-		assertFalse(vc.forwardButton.isEnabled());
-		EventQueue.invokeAndWait(() -> { frame.setSize(frame.getWidth(), frame.getHeight() + 10); frame.validate(); });
-		TestImages.idle();
 		assertFalse(box(0).isVisible());
-		assertTrue(vc.backButton.isEnabled());
-		click(vc.backButton);
+		while (!box(0).isVisible() && vc.backButton.isEnabled()) {
+			click(vc.backButton);
+			assertColumnFits();
+		}
 		assertTrue(box(0).isVisible());
-		vc.setMaxHight(720);
 	}
 
 	// J05: each one-shot toolbox button runs its command in the current window and stays unselected; the command API
