@@ -4,6 +4,7 @@ import ij.util.DicomTools;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -35,7 +36,7 @@ public class DICOM extends ImagePlus {
 		stack = d.getStack();
 		ip = d.getProcessor();
 		calibration = d.getCalibration();
-		fileInfo.directory = d.getOriginalFileInfo().directory;
+		fileInfo.directory = new File(path).getAbsoluteFile().getParent()+File.separator;
 		fileInfo.fileName = d.getOriginalFileInfo().fileName;
 		fileInfo.Patient_Name = tag(d, "0010,0010");
 		fileInfo.Patient_ID = tag(d, "0010,0020");

@@ -68,6 +68,7 @@ public class ApplyWindowTest {
     assertEquals(0, imp.getProcessor().getMin(), 0);
     assertEquals(255, imp.getProcessor().getMax(), 0);
     assertTrue(imp.changes);
+    TestImages.assertDrawnWithCurrentRange(stackWindow, 30, 5);
   }
 
   @Test(timeout = 60000) public void sixteenBitImageIsRefused() throws Exception {

@@ -10,6 +10,8 @@ import ij.process.ImageProcessor;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -92,7 +94,7 @@ public class ImageModelTest {
     return n;
   }
 
-  @Test(timeout = 60000) public void dialogPlacementAndCursorReport() throws Exception {
+  @Test(timeout = 60000) public void dialogPlacementCursorReportAndScaledCopy() throws Exception {
     DICOM.DIALOG_FRAME_POSITION = DICOM.DUAL_FRAME_RECHTS;
     assertEquals(Toolkit.getDefaultToolkit().getScreenSize().width / 2 + 100, ImageWindow.getXDialog());
     DICOM.DIALOG_FRAME_POSITION = DICOM.SINGULAR_FRAME;
@@ -106,6 +108,18 @@ public class ImageModelTest {
       System.setOut(old);
     }
     assertTrue(out.toString().contains("x=255, y=3, value=2000.0"));
+
+    // a 4x4 grey picture scaled to 8x8: each pixel becomes 2x2, with interpolation shifted by half a pixel
+    BufferedImage picture = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+    for (int i = 0; i < 16; i++) picture.setRGB(i % 4, i / 4, new Color(16 * i, 16 * i, 16 * i).getRGB());
+    for (boolean interpolate : new boolean[] {false, true}) {
+      Image copy = iw.getCanvas().copyAndScaleImage(picture, new Rectangle(0, 0, 4, 4), 8, 8, interpolate);
+      BufferedImage b = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
+      b.getGraphics().drawImage(copy, 0, 0, null);
+      assertEquals(8, copy.getWidth(null));
+      assertEquals(picture.getRGB(1, 1), b.getRGB(3, 3));
+      assertEquals(picture.getRGB(2, 1), b.getRGB(interpolate ? 5 : 4, 3));
+    }
   }
 
   @Test public void versionReport() {

@@ -4,6 +4,7 @@ import geva.gui.ImageWindow;
 
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +68,10 @@ public class TestImages {
     return file;
   }
 
-  /** T16: 16-bit 256x256, 0.5 mm pixels, ramp 1000..2000 over the columns, 10 pixels 0 and 10 pixels 4095. */
+  /**
+   * T16: 16-bit 256x256, 0.5 mm pixels, ramp 1000..2000 over the columns, 10 pixels 0 and 10 pixels 4095.
+   * With dir null it goes to the working directory under a bare name.
+   */
   public static File t16(File dir) throws IOException {
     return write(new File(dir, "t16.dcm"), 256, 256, 16, 1, 0.5, "TEST^A", (x, y, z) ->
         y == 0 && x < 10 ? 0 : y == 255 && x < 10 ? 4095 : 1000 + x * 1000 / 255);
@@ -119,6 +123,16 @@ public class TestImages {
           return w;
         }
     throw new AssertionError("window did not appear");
+  }
+
+  /** Paints the canvas of iw and checks that image pixel (x, y) is drawn as the current display range shows it. */
+  public static void assertDrawnWithCurrentRange(ImageWindow iw, int x, int y) throws Exception {
+    java.awt.Canvas ic = iw.getCanvas();
+    BufferedImage canvas = new BufferedImage(ic.getWidth(), ic.getHeight(), BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait(() -> ic.paint(canvas.getGraphics()));
+    BufferedImage image = new BufferedImage(x + 1, y + 1, BufferedImage.TYPE_INT_RGB);
+    image.getGraphics().drawImage(iw.getImagePlus().getProcessor().duplicate().createImage(), 0, 0, null);
+    org.junit.Assert.assertEquals(image.getRGB(x, y), canvas.getRGB(iw.getCanvas().screenX(x), iw.getCanvas().screenY(y)));
   }
 
   /** Waits until the event queue has handled what is pending, and a little for worker threads. */

@@ -6,7 +6,8 @@ import geva.ImagePlus;
 import java.awt.Graphics;
 
 /**
- * The freehand selection (type 3): every drag adds a vertex, the release closes the outline.
+ * The freehand selection (type 3): every drag while it is drawn adds a vertex, the release closes
+ * the outline.
  * While it is drawn the path goes straight onto the canvas and the canvas is repainted only on
  * release, because the canvas computes the area text of a FreehandRoi once, at the first paint
  * that shows it.
@@ -20,6 +21,7 @@ public class FreehandRoi extends PolygonRoi {
 	}
 
 	public void handleMouseDrag(int sx, int sy, boolean constrain) {
+		if (isReady()) return;
 		ImageCanvas ic = getCanvas();
 		int ox = ic.offScreenX(sx), oy = ic.offScreenY(sy);
 		int last = poly.npoints-1;

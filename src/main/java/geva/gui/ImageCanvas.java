@@ -471,8 +471,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 		iy=y;
 		if(iy<0)iy=-1;
 		
-		if(ix>getWirklicheBreiteDesGemahltenCanvas()|iy>getWirklicheHoecheDesGemahltenCanvas()|
-				ix>magnification*srcRect.width|iy>magnification*srcRect.height)
+		if(ix>=getWirklicheBreiteDesGemahltenCanvas()|iy>=getWirklicheHoecheDesGemahltenCanvas()|
+				ix>=magnification*srcRect.width|iy>=magnification*srcRect.height)
 			return returnString;
 		if(ix<0|iy<0)return returnString;
 		// With magnification 2 and srcRect.x 50, x 31 gives column 50+15 = 65.
@@ -847,7 +847,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 			y2=og.getFontMetrics(og.getFont()).getHeight()+4;
 
 			// Area and outline are recomputed only for a new ROI. The strings persist between
-			// paints and are also read by mouseReleased.
+			// paints.
 			if (newRoi) {
 				roi_Area=d2s(roi.getArea(),1);
 				roi_Umris=((int)roi.getLength())+"";
@@ -1730,8 +1730,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 		
 	}
 	/**
-	 * Shifts only while the image is larger than the fit size. The origin is clamped at 0 but not
-	 * at the far edge.
+	 * Shifts only while the image is larger than the fit size. The origin is clamped at 0 and, as
+	 * in scroll, at the far edge.
 	 */
 	void goToPunkt(int x, int y) {
 		if(getMagnification()>zoomGrenze((int)getPreferredSize().getWidth(),(int)getPreferredSize().getHeight())){
@@ -1742,6 +1742,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 			xx=srcRect.x+(int)(x/magnification);
 			yy=srcRect.y+(int)(y/magnification);
 			System.out.println("scroll(int sx, int sy);x="+xx+";y="+yy);
+			xx=Math.min(xx, (int)(((srcRect.width*getMagnification())-getWirklicheBreiteDesGemahltenCanvas())/getMagnification()));
+			yy=Math.min(yy, (int)(((srcRect.height*getMagnification())-getWirklicheHoecheDesGemahltenCanvas())/getMagnification()));
 			
 			if (xx<0){ xx = 0;}
 			if (yy<0){ yy = 0;}
@@ -2139,8 +2141,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 					strs=(int)roi.getLength()+"" ;
 				}
 				if(roi.isReady()){
-					// The label uses roi_Area and roi_Umris as last computed by paint.
-					strs2="S= "+roi_Area+" "+unit+"\u00b2, L= "+roi_Umris+" "+unit;
+					// The label uses the area and outline of this ROI, computed above.
+					strs2="S= "+strs1+" "+unit+"\u00b2, L= "+strs+" "+unit;
 				}
 				dravableObject.addDravableObject(new Roi4(
 						roi.x, roi.y, roi.width,roi.height,
@@ -2280,6 +2282,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 		if(WINKEL){
 			
 			winkelDelete=true;			
+			PressCounter=0;
 			StartLinieX=0;
 			StartLinieY=0;
 			EndeLinieX=0;
@@ -2553,11 +2556,12 @@ Cloneable,  MouseWheelListener, FocusListener {
 			int sourcePixOffset,destPixOffset;
 			origXCenter = 0.0 + rect.width/2d;
 			origYCenter = 0.0 + rect.height/2d;
-			dstXCenter = dstWidth/2d;
-			dstYCenter = dstHeight/2d;
-			// distance between two  pixels
-			double wd = (double)(rect.width)/dstWithd;
-			double wh = (double)(rect.height)/dstHeigth;
+			dstXCenter = dstWithd/2d;
+			dstYCenter = dstHeigth/2d;
+			// destination pixels per source pixel
+			double wd = (double)dstWithd/rect.width;
+			double wh = (double)dstHeigth/rect.height;
+			int[] scaled = new int[dstWithd*dstHeigth];
 			xMax = 0.0 + rect.width-1;
 			xMaxInterpol = 0.0 + rect.width-1.001;
 			yMax = 0.0 + rect.height-1;
@@ -2566,26 +2570,27 @@ Cloneable,  MouseWheelListener, FocusListener {
 				dstXCenter += wd/2d; // Shift the image content 1/2 a pixel
 				dstYCenter += wh/2d; // down and to the right to keep it centered.
 			}
-			for(int y=0; y <= dstHeight-1; y++){
+			for(int y=0; y <= dstHeigth-1; y++){
 				yS=(y - dstYCenter)/wh + origYCenter;
 				if (interpolate){
 					if (yS<0d) yS=0.0d;
 					if (yS>=yMax) yS = yMaxInterpol;
 				}
 				sourcePixOffset =  (rect.width)*((int)yS);
-				destPixOffset = y * (rect.width);
-				for(int x=0; x <= dstWidth-1; x++){
+				destPixOffset = y * dstWithd;
+				for(int x=0; x <= dstWithd-1; x++){
 					xS = (x - dstXCenter)/wd + origXCenter;
 					if (interpolate){
 						if (xS < 0d) xS = 0d;
 						if (xS >= xMax) xS = xMaxInterpol;
-						pixels[destPixOffset++] = (int)getInterpolatedPixel(pixels,
+						int v = (int)getInterpolatedPixel(pixels,
 								(int)xS, (int)yS,rect.width,rect.height);
+						scaled[destPixOffset++] = 0xff000000|v<<16|v<<8|v;
 					}else
-						pixels[destPixOffset++] = pixels[sourcePixOffset+(int)xS];
+						scaled[destPixOffset++] = pixels[sourcePixOffset+(int)xS];
 				}
 			}
-			MemoryImageSource mis = new MemoryImageSource(dstWithd, dstHeigth, pixels, 0, dstWithd);
+			MemoryImageSource mis = new MemoryImageSource(dstWithd, dstHeigth, scaled, 0, dstWithd);
 			copy = tk.createImage(mis);
 		}else {
 			return null; }

@@ -775,6 +775,7 @@ public class ImageWindow extends Panel implements Observer {
 				 			ev.printStackTrace();
 				 		}  	
 				}
+				imp.updateAndDraw();
 			} catch  (Exception e) {
 				
 			}
@@ -957,6 +958,7 @@ public class ImageWindow extends Panel implements Observer {
 	   int val = (new Integer(op.getValue().toString())).intValue();
 	   if (val == 0) {
 		   apply(imp,imp.getProcessor());
+		   imp.updateAndDraw();
 		  	AutomaticFensterung.setVisible(false);
 		  	originalWiederherstellen.setVisible(false);
 	   }
@@ -1225,7 +1227,7 @@ public class ImageWindow extends Panel implements Observer {
 			 // re-enabled if WindowManager still marks them active.
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { reset(imp, setup(imp));
+			  	    try { reset(imp, setup(imp)); imp.updateAndDraw();
 			  	    	if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  			if (WindowManager.createInstance().PfeilCursorActiv) ic.setPfeilCursor(true);
 			   	    }
@@ -1259,7 +1261,7 @@ public class ImageWindow extends Panel implements Observer {
 			if ( this instanceof StackWindow && ((StackWindow)this).getImagePlus().getType() == 4) aufAlleAnwenden.setVisible(false);
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { reset(imp, setup(imp));
+			  	    try { reset(imp, setup(imp)); imp.updateAndDraw();
 			  	  	  if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  	     } 
 			  	    catch (Exception ex) {
@@ -2337,6 +2339,7 @@ public class ImageWindow extends Panel implements Observer {
 					// only that applies the table to the image.
 					if ((new Integer(op.getValue().toString())).intValue() == 0) {
 						apply(imp,imp.getProcessor());
+						imp.updateAndDraw();
 					}
 					break;
 			}

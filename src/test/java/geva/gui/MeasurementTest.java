@@ -40,7 +40,11 @@ public class MeasurementTest {
   }
 
   ImageWindow open() throws Exception {
-    ImageWindow iw = TestImages.open(TestImages.t16(tmp.getRoot()));
+    return open(TestImages.t16(tmp.getRoot()));
+  }
+
+  ImageWindow open(File image) throws Exception {
+    ImageWindow iw = TestImages.open(image);
     iw.runCommand(11);
     TestImages.idle();
     return iw;
@@ -63,6 +67,9 @@ public class MeasurementTest {
 
     iw.runCommand(-30);
     iw.runCommand(30);
+    // a stray click first: the angle after it still starts at its own first press
+    drag(ic, 100, 100);
+    mouse(ic, MOUSE_CLICKED, 100, 100);
     drag(ic, 300, 300, 350, 300, 400, 300);
     drag(ic, 400, 300, 400, 250, 400, 200);
     assertEquals(2, m.allObjects.size());
@@ -96,6 +103,12 @@ public class MeasurementTest {
     assertNull(ic.imp.getRoi());
     assertEquals("S= 200.0 mm\u00b2, L= 60 mm", m.allObjects.get(0).label);
     assertArrayEquals(new double[] {72, 72, 112, 92}, m.allObjects.get(0).p, 0);
+    // a quick drag, with no paint before the release, is labelled with its own figures
+    EventQueue.invokeAndWait(() -> {
+      for (int[] e : new int[][] {{MOUSE_PRESSED, 300, 300}, {MOUSE_DRAGGED, 360, 330}, {MOUSE_RELEASED, 360, 330}})
+        ic.dispatchEvent(new MouseEvent(ic, e[0], 0, InputEvent.BUTTON1_DOWN_MASK, e[1], e[2], 1, false, BUTTON1));
+    });
+    assertEquals("S= 450.0 mm\u00b2, L= 90 mm", m.allObjects.remove(1).label);
     // a click: the zero-size selection is dropped and nothing is stored
     drag(ic, 300, 300);
     assertNull(ic.imp.getRoi());
@@ -106,6 +119,9 @@ public class MeasurementTest {
     Roi roi = ic.imp.getRoi();
     assertTrue(roi instanceof FreehandRoi && roi.isReady());
     assertEquals(100, roi.getArea(), 1e-9);
+    assertEquals(40, roi.getLength(), 1e-9);
+    drag(ic, 300, 300, 340, 300);
+    assertSame(roi, ic.imp.getRoi());
     assertEquals(40, roi.getLength(), 1e-9);
     assertEquals("100.0", ic.roi_Area);
     assertEquals(20, ic.imp.getMask().getWidth());
@@ -134,33 +150,42 @@ public class MeasurementTest {
     iw.runCommand(31);
     mouse(ic, MOUSE_DRAGGED, 138, 148);
     assertEquals("X:10 Y:20 Value:1039", ic.getStringColorOfPickedPixel(10, 20));
+    assertEquals("X:255 Y:255 Value:2000", ic.getStringColorOfPickedPixel(255, 255));
+    assertEquals("", ic.getStringColorOfPickedPixel(256, 20));
+    assertEquals("", ic.getStringColorOfPickedPixel(20, 256));
   }
 
   @Test(timeout = 60000)
   public void savedAnnotationsReturnAndFollowTheView() throws Exception {
-    ImageWindow iw = open();
-    iw.runCommand(29);
-    drag(iw.getCanvas(), 200, 200, 300, 250);
-    iw.runCommand(2445);
-    File xml = new File(tmp.getRoot(), "t16.dcm.xml");
-    assertTrue(xml.exists());
-
-    ImageCanvas ic = open().getCanvas();
-    DrawableObject line = ic.getExtendedDrawableObjectManager().allObjects.get(0);
-    assertEquals(iw.getCanvas().getExtendedDrawableObjectManager().allObjects.get(0).label, line.label);
-    assertArrayEquals(new double[] {72, 72, 172, 122}, line.p, 0);
-    // zoomed and panned, the line stays on the same image pixels
-    ic.setMagnificationOhneRepaint(2.0);
-    ic.getSrcRect().x = 50;
-    assertEquals(ic.screenX(72), line.sx(0));
-    assertEquals(ic.screenY(122), line.sy(1));
-
-    // a damaged file is reported to the caller; the canvas then starts without annotations
-    Files.writeString(xml.toPath(), "<annotations><Lineal");
+    // opened by a bare name, as from the image's own folder: the XML goes beside the image
+    File image = TestImages.t16(null), xml = new File("t16.dcm.xml");
     try {
-      ExtendedDrawableObjectManagerFactory.readFromXML(new ExtendedDrawableObjectManager(ic), tmp.getRoot().getPath(), "t16.dcm");
-      fail();
-    } catch (org.xml.sax.SAXException e) {}
-    assertTrue(open().getCanvas().getExtendedDrawableObjectManager().allObjects.isEmpty());
+      ImageWindow iw = open(image);
+      iw.runCommand(29);
+      drag(iw.getCanvas(), 200, 200, 300, 250);
+      iw.runCommand(2445);
+      assertTrue(xml.exists());
+
+      ImageCanvas ic = open(image).getCanvas();
+      DrawableObject line = ic.getExtendedDrawableObjectManager().allObjects.get(0);
+      assertEquals(iw.getCanvas().getExtendedDrawableObjectManager().allObjects.get(0).label, line.label);
+      assertArrayEquals(new double[] {72, 72, 172, 122}, line.p, 0);
+      // zoomed and panned, the line stays on the same image pixels
+      ic.setMagnificationOhneRepaint(2.0);
+      ic.getSrcRect().x = 50;
+      assertEquals(ic.screenX(72), line.sx(0));
+      assertEquals(ic.screenY(122), line.sy(1));
+
+      // a damaged file is reported to the caller; the canvas then starts without annotations
+      Files.writeString(xml.toPath(), "<annotations><Lineal");
+      try {
+        ExtendedDrawableObjectManagerFactory.readFromXML(new ExtendedDrawableObjectManager(ic), xml.getAbsoluteFile().getParent(), "t16.dcm");
+        fail();
+      } catch (org.xml.sax.SAXException e) {}
+      assertTrue(open(image).getCanvas().getExtendedDrawableObjectManager().allObjects.isEmpty());
+    } finally {
+      image.delete();
+      xml.delete();
+    }
   }
 }

@@ -77,6 +77,10 @@ public class ToolColumnTest {
 		click(iw.zoom_root);
 		assertTrue(iw.m_popupZoomLupe.isShowing());
 		assertEquals(iw.zoom_root.getLocationOnScreen().x + iw.zoom_root.getWidth(), iw.m_popupZoomLupe.getLocationOnScreen().x);
+		// heavyweight, so that closing it over the AWT canvas leaves the image intact
+		Component holder = iw.m_popupZoomLupe;
+		while (holder.isLightweight()) holder = holder.getParent();
+		assertNotSame(javax.swing.SwingUtilities.getWindowAncestor(iw), holder);
 		click(iw.Zoom100);
 		assertFalse(iw.m_popupZoomLupe.isVisible());
 		assertFalse(iw.Zoom100.isSelected());
@@ -116,6 +120,10 @@ public class ToolColumnTest {
 		assertEquals(256 + 133, ic.getSrcRect().x);
 		mouse(MouseEvent.MOUSE_PRESSED, 250, 250, MouseEvent.CTRL_MASK);
 		assertEquals(1.0, ic.getMagnification(), 1e-9);
+		// near the far edge the view stops there: 768 rows at 150 % leave (1152 - 512) / 1.5 = 426
+		mouse(MouseEvent.MOUSE_PRESSED, 500, 500, 0);
+		assertEquals(1.5, ic.getMagnification(), 1e-9);
+		assertEquals(426, ic.getSrcRect().y);
 		ic.setUnZoom(false);
 		run(10);
 	}
@@ -159,6 +167,7 @@ public class ToolColumnTest {
 		assertEquals(iw.LvorfensterungString[0].toString().length(), iw.LvorfensterungString[4].toString().length());
 		assertEquals(10, iw.getImagePlus().getProcessor().getMin(), 0);
 		assertEquals(150, iw.getImagePlus().getProcessor().getMax(), 0);
+		TestImages.assertDrawnWithCurrentRange(iw, 320, 200);
 		for (int i = 0; i < 4; i++) click(previous);
 		assertSame(iw.LvorfensterungString[0], iw.vorfensterung_chooser.getValue());
 		assertEquals(iw.srcMin, iw.getImagePlus().getProcessor().getMin(), 0);
@@ -185,6 +194,7 @@ public class ToolColumnTest {
 		click(iw.lupe);
 		assertTrue(ic.LUPE);
 		assertTrue(iw.LupeFaktorComboBox.isVisible());
+		assertNotEquals(iw.LupeFaktorComboBox.getForeground(), iw.LupeFaktorComboBox.getBackground());
 		choose(iw.LupeFaktorComboBox, 2);
 		choose(iw.LupeSizeComboBox, 2);
 		assertEquals(4, ic.LUPE_FAKTOR);

@@ -54,10 +54,12 @@ public class WindowingControllerTest {
     mouse(ic, MouseEvent.MOUSE_RELEASED, 261);
     assertEquals(min + 5 * STEP, iw.imp.getProcessor().getMin(), 1);
     assertEquals(max + 5 * STEP, iw.imp.getProcessor().getMax(), 1);
+    TestImages.idle();
     iw.runCommand(37);
     TestImages.idle();
     assertEquals(0, iw.imp.getProcessor().getMin(), 0);
     assertEquals(4095, iw.imp.getProcessor().getMax(), 0);
+    TestImages.assertDrawnWithCurrentRange(iw, 100, 100);
   }
 
   private static long windowingListeners(ImageCanvas ic) {
@@ -77,7 +79,9 @@ public class WindowingControllerTest {
     dragRight(ic, 100);
     assertEquals(STEP, iw.imp.getProcessor().getMin(), 1); // from the default 0..4095
     assertEquals(4095, iw.imp.getProcessor().getMax(), 0);
+    TestImages.idle();
     select(iw.fensterung, false);
+    TestImages.assertDrawnWithCurrentRange(iw, 100, 100);
     assertEquals(0, windowingListeners(ic));
     dragRight(ic, 200);
     assertEquals(0, iw.imp.getProcessor().getMin(), 0);
