@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import geva.gui.ImageWindow;
 
-import java.awt.EventQueue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -24,8 +23,7 @@ public class ExampleTest {
     assertEquals(DICOM.messages.getString("Active"), ((JLabel) iw.getSubComponent()).getText());
     // the canvas is laid out at the size it fits the image in
     assertEquals(iw.getCanvas().getPreferredSize(), iw.getCanvas().getSize());
-    BufferedImage b = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
-    EventQueue.invokeAndWait(() -> iw.getCanvas().paint(b.getGraphics()));
+    BufferedImage b = TestImages.painted(iw);
     // the 64x64 image is centred unscaled: left half black, right half white
     assertEquals(0x000000, b.getRGB(224 + 16, 224 + 40) & 0xffffff);
     assertEquals(0xffffff, b.getRGB(224 + 48, 224 + 40) & 0xffffff);

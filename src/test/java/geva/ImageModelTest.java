@@ -8,7 +8,6 @@ import geva.gui.ImageWindow;
 import ij.process.ImageProcessor;
 
 import java.awt.Color;
-import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -85,11 +84,10 @@ public class ImageModelTest {
   }
 
   private static int paintedPixels(Color c) throws Exception {
-    BufferedImage b = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-    EventQueue.invokeAndWait(() -> iw.getCanvas().paint(b.getGraphics()));
+    BufferedImage b = TestImages.painted(iw);
     int n = 0;
-    for (int y = 0; y < 600; y++)
-      for (int x = 0; x < 600; x++)
+    for (int y = 0; y < b.getHeight(); y++)
+      for (int x = 0; x < b.getWidth(); x++)
         if (b.getRGB(x, y) == c.getRGB()) n++;
     return n;
   }

@@ -125,11 +125,16 @@ public class TestImages {
     throw new AssertionError("window did not appear");
   }
 
+  /** What the canvas of iw paints now, at the canvas's size. */
+  public static BufferedImage painted(ImageWindow iw) throws Exception {
+    BufferedImage canvas = new BufferedImage(iw.getCanvas().getWidth(), iw.getCanvas().getHeight(), BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait(() -> iw.getCanvas().paint(canvas.getGraphics()));
+    return canvas;
+  }
+
   /** Paints the canvas of iw and checks that image pixel (x, y) is drawn as the current display range shows it. */
   public static void assertDrawnWithCurrentRange(ImageWindow iw, int x, int y) throws Exception {
-    java.awt.Canvas ic = iw.getCanvas();
-    BufferedImage canvas = new BufferedImage(ic.getWidth(), ic.getHeight(), BufferedImage.TYPE_INT_RGB);
-    EventQueue.invokeAndWait(() -> ic.paint(canvas.getGraphics()));
+    BufferedImage canvas = painted(iw);
     BufferedImage image = new BufferedImage(x + 1, y + 1, BufferedImage.TYPE_INT_RGB);
     image.getGraphics().drawImage(iw.getImagePlus().getProcessor().duplicate().createImage(), 0, 0, null);
     org.junit.Assert.assertEquals(image.getRGB(x, y), canvas.getRGB(iw.getCanvas().screenX(x), iw.getCanvas().screenY(y)));

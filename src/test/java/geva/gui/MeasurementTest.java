@@ -25,9 +25,12 @@ import org.junit.rules.TemporaryFolder;
 public class MeasurementTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+  static MouseEvent event(ImageCanvas ic, int id, int x, int y) {
+    return new MouseEvent(ic, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, BUTTON1);
+  }
+
   static void mouse(ImageCanvas ic, int id, int x, int y) throws Exception {
-    EventQueue.invokeAndWait(() -> ic.dispatchEvent(new MouseEvent(ic, id, System.currentTimeMillis(),
-        InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, BUTTON1)));
+    EventQueue.invokeAndWait(() -> ic.dispatchEvent(event(ic, id, x, y)));
   }
 
   /** Press at the first point, drag through the others, let it paint, release at the last. */
@@ -106,7 +109,7 @@ public class MeasurementTest {
     // a quick drag, with no paint before the release, is labelled with its own figures
     EventQueue.invokeAndWait(() -> {
       for (int[] e : new int[][] {{MOUSE_PRESSED, 300, 300}, {MOUSE_DRAGGED, 360, 330}, {MOUSE_RELEASED, 360, 330}})
-        ic.dispatchEvent(new MouseEvent(ic, e[0], 0, InputEvent.BUTTON1_DOWN_MASK, e[1], e[2], 1, false, BUTTON1));
+        ic.dispatchEvent(event(ic, e[0], e[1], e[2]));
     });
     assertEquals("S= 450.0 mm\u00b2, L= 90 mm", m.allObjects.remove(1).label);
     // a click: the zero-size selection is dropped and nothing is stored
