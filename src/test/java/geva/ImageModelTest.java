@@ -107,17 +107,27 @@ public class ImageModelTest {
     }
     assertTrue(out.toString().contains("x=255, y=3, value=2000.0"));
 
-    // a 4x4 grey picture scaled to 8x8: each pixel becomes 2x2, with interpolation shifted by half a pixel
+    // a 4x4 grey picture (16 more a column, 64 more a row) scaled to 8x8: each pixel becomes 2x2;
+    // with interpolation the corners keep their greys, (2, 2) samples (0.75, 0.75): 12 + 48, and
+    // a copy at the same size is the picture itself
     BufferedImage picture = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
     for (int i = 0; i < 16; i++) picture.setRGB(i % 4, i / 4, new Color(16 * i, 16 * i, 16 * i).getRGB());
-    for (boolean interpolate : new boolean[] {false, true}) {
-      Image copy = iw.getCanvas().copyAndScaleImage(picture, new Rectangle(0, 0, 4, 4), 8, 8, interpolate);
-      BufferedImage b = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
-      b.getGraphics().drawImage(copy, 0, 0, null);
-      assertEquals(8, copy.getWidth(null));
-      assertEquals(picture.getRGB(1, 1), b.getRGB(3, 3));
-      assertEquals(picture.getRGB(2, 1), b.getRGB(interpolate ? 5 : 4, 3));
-    }
+    BufferedImage b = scaledCopy(picture, 8, false);
+    assertEquals(picture.getRGB(1, 1), b.getRGB(3, 3));
+    assertEquals(picture.getRGB(2, 1), b.getRGB(4, 3));
+    b = scaledCopy(picture, 8, true);
+    assertEquals(picture.getRGB(0, 0), b.getRGB(0, 0));
+    assertEquals(picture.getRGB(3, 3), b.getRGB(7, 7));
+    assertEquals(new Color(60, 60, 60).getRGB(), b.getRGB(2, 2));
+    b = scaledCopy(picture, 4, true);
+    for (int i = 0; i < 16; i++) assertEquals(picture.getRGB(i % 4, i / 4), b.getRGB(i % 4, i / 4));
+  }
+
+  private static BufferedImage scaledCopy(BufferedImage picture, int size, boolean interpolate) {
+    Image copy = iw.getCanvas().copyAndScaleImage(picture, new Rectangle(0, 0, 4, 4), size, size, interpolate);
+    BufferedImage b = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+    b.getGraphics().drawImage(copy, 0, 0, null);
+    return b;
   }
 
   @Test public void versionReport() {

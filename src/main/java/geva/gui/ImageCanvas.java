@@ -110,7 +110,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 	private String ColorPickerString="";
 	private int X_ColorPickerString=-1;
 	private int Y_ColorPickerString=-1;
-	private int TEXT_widht =120;
+	private int TEXT_widht =180;
 	private int TEXT_hight=10;
 	private int CursorX;
 	private int CursorY=-1;
@@ -2567,8 +2567,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 			yMax = 0.0 + rect.height-1;
 			yMaxInterpol = 0.0 + rect.height-1.001;
 			if (interpolate){
-				dstXCenter += wd/2d; // Shift the image content 1/2 a pixel
-				dstYCenter += wh/2d; // down and to the right to keep it centered.
+				dstXCenter += wd/2d - 0.5; // Sample at the pixel centres: source position
+				dstYCenter += wh/2d - 0.5; // (x+0.5)/wd - 0.5, so the picture keeps its place.
 			}
 			for(int y=0; y <= dstHeigth-1; y++){
 				yS=(y - dstYCenter)/wh + origYCenter;
@@ -2583,8 +2583,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 					if (interpolate){
 						if (xS < 0d) xS = 0d;
 						if (xS >= xMax) xS = xMaxInterpol;
-						int v = (int)getInterpolatedPixel(pixels,
-								(int)xS, (int)yS,rect.width,rect.height);
+						int v = (int)Math.round(getInterpolatedPixel(pixels,
+								xS, yS,rect.width,rect.height));
 						scaled[destPixOffset++] = 0xff000000|v<<16|v<<8|v;
 					}else
 						scaled[destPixOffset++] = pixels[sourcePixOffset+(int)xS];
@@ -2597,8 +2597,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 		return copy;
 	}
 	
-	/** Returns the luminance of the pixel at (x, y), or 0 outside the picture. */
-	public double getInterpolatedPixel(int [] pxListPixels, int x, int y, int picWidth, int picHeight) {
+	/** Returns the luminance at (x, y), weighted from the four pixels around it, or 0 outside the picture. */
+	public double getInterpolatedPixel(int [] pxListPixels, double x, double y, int picWidth, int picHeight) {
 		double minorPixel;
 		int ipxOne;
 		int iy = (int)(y + 0.5);
@@ -2611,9 +2611,14 @@ Cloneable,  MouseWheelListener, FocusListener {
 		if (x<0 || x>=picWidth || y<0 || y>=picHeight)
 			return 0;
 
-		ipxOne = pxListPixels[y*picWidth+x];
-		// The weights add up to 1, so white gives 255.0.
-		minorPixel = ((ipxOne&0xff0000)>>16)*.299 + ((ipxOne&0xff00)>>8)*.587 + (ipxOne&0xff)*.114;
+		minorPixel = 0;
+		for (int i = 0; i < 4; i++) {
+			// neighbour i: right of (x, y) when i is odd, below it when i >= 2
+			double weight = (i%2 == 0 ? 1-(x-(int)x) : x-(int)x) * (i < 2 ? 1-(y-(int)y) : y-(int)y);
+			ipxOne = pxListPixels[Math.min((int)y+i/2, picHeight-1)*picWidth+Math.min((int)x+i%2, picWidth-1)];
+			// The weights add up to 1, so white gives 255.0.
+			minorPixel += weight*(((ipxOne&0xff0000)>>16)*.299 + ((ipxOne&0xff00)>>8)*.587 + (ipxOne&0xff)*.114);
+		}
 		return (float) minorPixel;
 	}
 	

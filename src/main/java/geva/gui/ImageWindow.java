@@ -518,12 +518,12 @@ public class ImageWindow extends Panel implements Observer {
 		});
 		LupeSizeComboBox = new ComboBoxMy(LSizeString); LupeSizeComboBox.setForeground(DICOM.COLOR_VOR_DRIVE_OF_BACKGROUND);
 		LupeSizeComboBox.setFont(new Font("SansSerif", Font.PLAIN, 10));
-		LupeSizeComboBox.setBounds(1,25,40,24);
+		LupeSizeComboBox.setBounds(1,25,56,24);
 		LupeSizeComboBox.addItemListener(new ItemListener(){
 			public void itemStateChanged(ItemEvent ie){LupeSizeComboBox_itemStateChanged(ie);}
 		});
 		pfli= new PanelForLupeInstruments();
-		pfli.setSize(42,49);
+		pfli.setSize(58,49);
 
        lupe= new JToggleButtonXXL();
        lupe.setIcon(new ImageIcon(ImageWindow.class.getResource("images/Lupe.gif")));
@@ -719,6 +719,9 @@ public class ImageWindow extends Panel implements Observer {
        Thread thread_VF = new Thread() {
 	     public void run()  {
 	    	  try {
+	    			 // A preset that ends the tool column's mouse windowing keeps its range: the
+	    			 // teardown threads then skip their reset to the default range.
+	    			 keepPresetWindow = fensterung.isSelected();
 	    			 // The comparison is by identity. SpinnerListModel hands back the array
 	    			 // elements themselves, so entry 0 can be recognised with ==. Entry 0 turns
 	    			 // the tools off and restores the window captured at construction.
@@ -739,34 +742,29 @@ public class ImageWindow extends Panel implements Observer {
 			 			String auswahl = ((IndexedString)vorfensterung_chooser.getValue()).getString().trim();
 			 			if ( auswahl.equals(LvorfensterungString[1].getString().trim())) {
 					 		MAXIMUM = 3040; MINIMUM = 740;
-					 		wcontroll = null;
 							setMinAndMax(imp, setup(imp), MINIMUM, MAXIMUM);
 							if ( vorfensterung_chooser.getValue() != LvorfensterungString[0]) fensterungAUS();
 							aufAlleAnwenden.setVisible(true);
 					 		}
 				 			if (auswahl.equals(LvorfensterungString[2].getString().trim()) ) {
 				 	 			MAXIMUM = 540; MINIMUM = -100;
-				 	 			wcontroll = null;
 								setMinAndMax(imp, setup(imp), MINIMUM, MAXIMUM);
 								if ( vorfensterung_chooser.getValue() != LvorfensterungString[0]) fensterungAUS();
 							}
 				 			if (auswahl.equals(LvorfensterungString[3].getString().trim()) ) {
 				 	 			MAXIMUM = 1540; MINIMUM = -460;
-				 	 			wcontroll = null;
 
 								setMinAndMax(imp, setup(imp), MINIMUM, MAXIMUM);
 								if ( vorfensterung_chooser.getValue() != LvorfensterungString[0]) fensterungAUS();
 							}
 				 			if (auswahl.equals(LvorfensterungString[4].getString().trim()) ) {
 				 	 			MAXIMUM = 150; MINIMUM = 10;
-				 	 			wcontroll = null;
 
 								setMinAndMax(imp, setup(imp), MINIMUM, MAXIMUM);
 								if ( vorfensterung_chooser.getValue() != LvorfensterungString[0]) fensterungAUS();
 		 					} 				 			
 				 			if (auswahl.equals(LvorfensterungString[5].getString().trim()) ) {
 				 	 			MAXIMUM = 120; MINIMUM = 60;
-				 	 			wcontroll = null;
 
 								setMinAndMax(imp, setup(imp), MINIMUM, MAXIMUM);
 								if ( vorfensterung_chooser.getValue() != LvorfensterungString[0]) fensterungAUS();
@@ -1052,7 +1050,7 @@ public class ImageWindow extends Panel implements Observer {
         		}
     		}catch (Exception e1){}
     		
-    		wcontroll = null;
+    		wcontroll = null; keepPresetWindow = false;
     	    getCanvas().setCursor(Cursors.CONTRAST_CURSOR);
     	    ImagePlus atrappe = null;
     	     if (adaptiveFensterungAnwenden) {
@@ -1227,7 +1225,7 @@ public class ImageWindow extends Panel implements Observer {
 			 // re-enabled if WindowManager still marks them active.
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { reset(imp, setup(imp)); imp.updateAndDraw();
+			  	    try { if (!keepPresetWindow) reset(imp, setup(imp)); imp.updateAndDraw();
 			  	    	if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  			if (WindowManager.createInstance().PfeilCursorActiv) ic.setPfeilCursor(true);
 			   	    }
@@ -1261,7 +1259,7 @@ public class ImageWindow extends Panel implements Observer {
 			if ( this instanceof StackWindow && ((StackWindow)this).getImagePlus().getType() == 4) aufAlleAnwenden.setVisible(false);
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { reset(imp, setup(imp)); imp.updateAndDraw();
+			  	    try { if (!keepPresetWindow) reset(imp, setup(imp)); imp.updateAndDraw();
 			  	  	  if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  	     } 
 			  	    catch (Exception ex) {
@@ -1288,7 +1286,7 @@ public class ImageWindow extends Panel implements Observer {
 	       				}
 	    		}
 	    	}catch (Exception e1){}
-	    	wcontroll = null;
+	    	wcontroll = null; keepPresetWindow = false;
 	    	getCanvas().setCursor(Cursors.CONTRAST_CURSOR);
 	    	ImagePlus atrappe = null;
 	    	if (adaptiveFensterungAnwenden) {
@@ -2651,6 +2649,7 @@ public boolean adaptiveFensterungAnwenden = false;
 int sliderRange = 256, indX = 0, indY = 0;
 int ro = -1, rf = -1;
 public boolean FENSTERUNG_AN = false;
+boolean keepPresetWindow = false;
 public boolean running;
 private int currentID = -999;
 Graphics gra;

@@ -156,6 +156,20 @@ public class MeasurementTest {
     assertEquals("X:255 Y:255 Value:2000", ic.getStringColorOfPickedPixel(255, 255));
     assertEquals("", ic.getStringColorOfPickedPixel(256, 20));
     assertEquals("", ic.getStringColorOfPickedPixel(20, 256));
+
+    // at the last column of an image that fills the canvas the whole label shows, a 5-digit value too
+    ImageWindow wide = open(TestImages.write(new File(tmp.getRoot(), "wide.dcm"), 512, 512, 16, 1, 0.5, "TEST^W", (x, y, z) -> 100 * x));
+    wide.runCommand(31);
+    mouse(wide.getCanvas(), MOUSE_DRAGGED, 511, 100);
+    BufferedImage b = TestImages.painted(wide);
+    int left = b.getWidth(), right = -1;
+    for (int y = 80; y < 100; y++)
+      for (int x = 0; x < b.getWidth(); x++)
+        if (new Color(b.getRGB(x, y)).getRed() - new Color(b.getRGB(x, y)).getBlue() > 60) { left = Math.min(left, x); right = Math.max(right, x); }
+    String shown = wide.getCanvas().getStringColorOfPickedPixel(511, 100);
+    assertEquals("X:511 Y:100 Value:51100", shown);
+    assertEquals(wide.getCanvas().getFontMetrics(wide.getCanvas().getFont()).stringWidth(shown), right - left + 1, 3);
+    assertTrue(right < b.getWidth() - 1);
   }
 
   @Test(timeout = 60000)

@@ -9,6 +9,7 @@ import geva.gui.ViewerControls.ViewerControlXXL_C;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -195,6 +196,13 @@ public class ToolColumnTest {
 		assertTrue(ic.LUPE);
 		assertTrue(iw.LupeFaktorComboBox.isVisible());
 		assertNotEquals(iw.LupeFaktorComboBox.getForeground(), iw.LupeFaktorComboBox.getBackground());
+		// each choice is as wide as its items need to show whole, and lies inside its panel and the tool column
+		Rectangle column = new Rectangle(iw.getStandardButtonPanel().getLocationOnScreen(), iw.getStandardButtonPanel().getSize());
+		for (ComboBoxMy box : new ComboBoxMy[] {iw.LupeFaktorComboBox, iw.LupeSizeComboBox}) {
+			assertTrue(box.getPreferredSize().width <= box.getWidth());
+			assertTrue(new Rectangle(box.getParent().getSize()).contains(box.getBounds()));
+			assertTrue(column.contains(new Rectangle(box.getLocationOnScreen(), box.getSize())));
+		}
 		choose(iw.LupeFaktorComboBox, 2);
 		choose(iw.LupeSizeComboBox, 2);
 		assertEquals(4, ic.LUPE_FAKTOR);

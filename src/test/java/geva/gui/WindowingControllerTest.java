@@ -2,6 +2,7 @@ package geva.gui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import geva.DICOM;
 import geva.ImagePlus;
@@ -39,7 +40,18 @@ public class WindowingControllerTest {
     TestImages.idle();
   }
 
-  /** J20: drag events window the quarter-size preview, release the image, command 37 restores the data range. */
+  /** Chooses the Bone preset (740..3040) in the window's spinner. */
+  private static void bone(ImageWindow iw) throws Exception {
+    EventQueue.invokeAndWait(() -> iw.vorfensterung_chooser.setValue(iw.LvorfensterungString[1]));
+    TestImages.idle();
+  }
+
+  private static void assertRange(ImageWindow iw, double min, double max) {
+    assertEquals(min, iw.imp.getProcessor().getMin(), 1);
+    assertEquals(max, iw.imp.getProcessor().getMax(), 1);
+  }
+
+  /** J20: drag events window the quarter-size preview, release the image; a preset keeps windowing from its range; command 37 restores the data range. */
   @Test(timeout = 60000)
   public void dragWindowsThePreviewThenTheImage() throws Exception {
     ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
@@ -52,8 +64,11 @@ public class WindowingControllerTest {
     assertEquals(min + 5 * STEP, ic.getAtrappeIP().getProcessor().getMin(), 1);
     assertEquals(min, iw.imp.getProcessor().getMin(), 0);
     mouse(ic, MouseEvent.MOUSE_RELEASED, 261);
-    assertEquals(min + 5 * STEP, iw.imp.getProcessor().getMin(), 1);
-    assertEquals(max + 5 * STEP, iw.imp.getProcessor().getMax(), 1);
+    assertRange(iw, min + 5 * STEP, max + 5 * STEP);
+    bone(iw);
+    assertRange(iw, 740, 3040);
+    dragRight(ic, 300);
+    assertRange(iw, 740 + STEP, 3040 + STEP);
     TestImages.idle();
     iw.runCommand(37);
     TestImages.idle();
@@ -67,11 +82,17 @@ public class WindowingControllerTest {
         .filter(l -> l instanceof FensterungMouseListener || l instanceof FensterungMouseMotionListener).count();
   }
 
-  /** The button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing. */
+  /** A preset ends windowing and keeps its range; the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing. */
   @Test(timeout = 60000)
   public void switchingOffRemovesTheListeners() throws Exception {
     ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
     ImageCanvas ic = iw.getCanvas();
+    select(iw.fensterung, true);
+    bone(iw);
+    assertRange(iw, 740, 3040);
+    assertFalse(iw.fensterung.isSelected());
+    assertEquals(0, windowingListeners(ic));
+    TestImages.assertDrawnWithCurrentRange(iw, 100, 100);
     select(iw.fensterung, true);
     select(iw.fensterung, false);
     select(iw.fensterung, true);
