@@ -164,8 +164,10 @@ public class MeasurementTest {
     BufferedImage b = TestImages.painted(wide);
     int left = b.getWidth(), right = -1;
     for (int y = 80; y < 100; y++)
-      for (int x = 0; x < b.getWidth(); x++)
-        if (new Color(b.getRGB(x, y)).getRed() - new Color(b.getRGB(x, y)).getBlue() > 60) { left = Math.min(left, x); right = Math.max(right, x); }
+      for (int x = 0; x < b.getWidth(); x++) {
+        Color c = new Color(b.getRGB(x, y));
+        if (c.getRed() - c.getBlue() > 60) { left = Math.min(left, x); right = Math.max(right, x); }
+      }
     String shown = wide.getCanvas().getStringColorOfPickedPixel(511, 100);
     assertEquals("X:511 Y:100 Value:51100", shown);
     assertEquals(wide.getCanvas().getFontMetrics(wide.getCanvas().getFont()).stringWidth(shown), right - left + 1, 3);
