@@ -22,6 +22,12 @@ public class TestImages {
 
   public static File write(File file, int width, int height, int bits, int frames, double spacing,
                            String patient, Pixels pixels) throws IOException {
+    return write(file, width, height, bits, frames, spacing, patient, pixels, 0, 0);
+  }
+
+  /** As above, with Window Center and Window Width tags unless windowWidth is 0. */
+  public static File write(File file, int width, int height, int bits, int frames, double spacing,
+                           String patient, Pixels pixels, int windowCenter, int windowWidth) throws IOException {
     ByteArrayOutputStream body = new ByteArrayOutputStream();
     element(body, 0x0008, 0x0060, "CS", text("CT"));
     element(body, 0x0010, 0x0010, "PN", text(patient));
@@ -41,6 +47,10 @@ public class TestImages {
     element(body, 0x0028, 0x0101, "US", u16(bits));
     element(body, 0x0028, 0x0102, "US", u16(bits - 1));
     element(body, 0x0028, 0x0103, "US", u16(0));
+    if (windowWidth > 0) {
+      element(body, 0x0028, 0x1050, "DS", text("" + windowCenter));
+      element(body, 0x0028, 0x1051, "DS", text("" + windowWidth));
+    }
     int bytes = bits / 8;
     byte[] data = new byte[width * height * frames * bytes];
     int i = 0;
@@ -73,9 +83,10 @@ public class TestImages {
    * With dir null it goes to the working directory under a bare name.
    */
   public static File t16(File dir) throws IOException {
-    return write(new File(dir, "t16.dcm"), 256, 256, 16, 1, 0.5, "TEST^A", (x, y, z) ->
-        y == 0 && x < 10 ? 0 : y == 255 && x < 10 ? 4095 : 1000 + x * 1000 / 255);
+    return write(new File(dir, "t16.dcm"), 256, 256, 16, 1, 0.5, "TEST^A", T16);
   }
+
+  public static final Pixels T16 = (x, y, z) -> y == 0 && x < 10 ? 0 : y == 255 && x < 10 ? 4095 : 1000 + x * 1000 / 255;
 
   /** T8: 8-bit 64x64, left half 0, right half 255. */
   public static File t8(File dir) throws IOException {

@@ -719,9 +719,9 @@ public class ImageWindow extends Panel implements Observer {
        Thread thread_VF = new Thread() {
 	     public void run()  {
 	    	  try {
-	    			 // A preset that ends the tool column's mouse windowing keeps its range: the
-	    			 // teardown threads then skip their reset to the default range.
-	    			 keepPresetWindow = fensterung.isSelected();
+	    			 // A preset, Auto or Restore that ends the tool column's mouse windowing keeps
+	    			 // its range: the teardown threads then skip their reset to the default range.
+	    			 keepChosenWindow = fensterung.isSelected();
 	    			 // The comparison is by identity. SpinnerListModel hands back the array
 	    			 // elements themselves, so entry 0 can be recognised with ==. Entry 0 turns
 	    			 // the tools off and restores the window captured at construction.
@@ -1050,7 +1050,7 @@ public class ImageWindow extends Panel implements Observer {
         		}
     		}catch (Exception e1){}
     		
-    		wcontroll = null; keepPresetWindow = false;
+    		wcontroll = null; keepChosenWindow = false;
     	    getCanvas().setCursor(Cursors.CONTRAST_CURSOR);
     	    ImagePlus atrappe = null;
     	     if (adaptiveFensterungAnwenden) {
@@ -1225,7 +1225,7 @@ public class ImageWindow extends Panel implements Observer {
 			 // re-enabled if WindowManager still marks them active.
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { if (!keepPresetWindow) reset(imp, setup(imp)); imp.updateAndDraw();
+			  	    try { if (!keepChosenWindow) reset(imp, setup(imp)); imp.updateAndDraw();
 			  	    	if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  			if (WindowManager.createInstance().PfeilCursorActiv) ic.setPfeilCursor(true);
 			   	    }
@@ -1259,7 +1259,7 @@ public class ImageWindow extends Panel implements Observer {
 			if ( this instanceof StackWindow && ((StackWindow)this).getImagePlus().getType() == 4) aufAlleAnwenden.setVisible(false);
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { if (!keepPresetWindow) reset(imp, setup(imp)); imp.updateAndDraw();
+			  	    try { if (!keepChosenWindow) reset(imp, setup(imp)); imp.updateAndDraw();
 			  	  	  if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  	     } 
 			  	    catch (Exception ex) {
@@ -1286,7 +1286,7 @@ public class ImageWindow extends Panel implements Observer {
 	       				}
 	    		}
 	    	}catch (Exception e1){}
-	    	wcontroll = null; keepPresetWindow = false;
+	    	wcontroll = null; keepChosenWindow = false;
 	    	getCanvas().setCursor(Cursors.CONTRAST_CURSOR);
 	    	ImagePlus atrappe = null;
 	    	if (adaptiveFensterungAnwenden) {
@@ -1931,6 +1931,7 @@ public class ImageWindow extends Panel implements Observer {
        distanceAUS();
 	   winkelAUS();
 	   zoomAUS();
+	   keepChosenWindow = fensterung.isSelected();
 	   fensterungAUS();
 	   lupeAUS();
 	   zihenAUS();
@@ -1960,6 +1961,7 @@ public class ImageWindow extends Panel implements Observer {
     	   distanceAUS();
     	   winkelAUS();
     	   zoomAUS();
+    	   keepChosenWindow = fensterung.isSelected();
     	   fensterungAUS();
     	   lupeAUS();
     	   zihenAUS();
@@ -2649,7 +2651,7 @@ public boolean adaptiveFensterungAnwenden = false;
 int sliderRange = 256, indX = 0, indY = 0;
 int ro = -1, rf = -1;
 public boolean FENSTERUNG_AN = false;
-boolean keepPresetWindow = false;
+boolean keepChosenWindow = false;
 public boolean running;
 private int currentID = -999;
 Graphics gra;

@@ -11,6 +11,7 @@ import geva.TestImages;
 import java.awt.EventQueue;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.stream.Stream;
 
 import org.junit.Rule;
@@ -37,6 +38,11 @@ public class WindowingControllerTest {
 
   private static void select(JToggleButtonXXL button, boolean on) throws Exception {
     EventQueue.invokeAndWait(() -> button.setSelected(on));
+    TestImages.idle();
+  }
+
+  private static void click(JToggleButtonXXL button) throws Exception {
+    EventQueue.invokeAndWait(button::doClick);
     TestImages.idle();
   }
 
@@ -82,11 +88,24 @@ public class WindowingControllerTest {
         .filter(l -> l instanceof FensterungMouseListener || l instanceof FensterungMouseMotionListener).count();
   }
 
-  /** A preset ends windowing and keeps its range; the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing. */
+  /**
+   * Restore (J19), Auto (J18) and a preset end the column's windowing after a drag and keep their own range, each time;
+   * the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing.
+   */
   @Test(timeout = 60000)
   public void switchingOffRemovesTheListeners() throws Exception {
-    ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
+    ImageWindow iw = TestImages.open(TestImages.write(new File(dir.getRoot(), "w.dcm"), 256, 256, 16, 1, 0.5,
+        "TEST^A", TestImages.T16, 1500, 500));
     ImageCanvas ic = iw.getCanvas();
+    for (int i = 0; i < 3; i++)
+      for (JToggleButtonXXL button : new JToggleButtonXXL[] {iw.originalWiederherstellen, iw.AutomaticFensterung}) {
+        select(iw.fensterung, true);
+        dragRight(ic, 100);
+        click(button);
+        assertFalse(iw.fensterung.isSelected());
+        if (button == iw.AutomaticFensterung) assertRange(iw, 992, 2000); // first press after Restore
+        else assertRange(iw, 1250, 1750); // captured from the Window Center/Width tags
+      }
     select(iw.fensterung, true);
     bone(iw);
     assertRange(iw, 740, 3040);
