@@ -720,7 +720,7 @@ public class ImageWindow extends Panel implements Observer {
 	     public void run()  {
 	    	  try {
 	    			 // A preset, Auto or Restore that ends the tool column's mouse windowing keeps
-	    			 // its range: the teardown threads then skip their reset to the default range.
+	    			 // its range: the teardown it starts skips its reset to the default range once.
 	    			 keepChosenWindow = fensterung.isSelected();
 	    			 // The comparison is by identity. SpinnerListModel hands back the array
 	    			 // elements themselves, so entry 0 can be recognised with ==. Entry 0 turns
@@ -1259,7 +1259,7 @@ public class ImageWindow extends Panel implements Observer {
 			if ( this instanceof StackWindow && ((StackWindow)this).getImagePlus().getType() == 4) aufAlleAnwenden.setVisible(false);
 			 Thread r1 = new Thread() {
 				  public void run() {
-			  	    try { if (!keepChosenWindow) reset(imp, setup(imp)); imp.updateAndDraw();
+			  	    try { if (!keepChosenWindow) reset(imp, setup(imp)); keepChosenWindow = false; imp.updateAndDraw();
 			  	  	  if (WindowManager.createInstance().distanceActive) ic.setDistanceMeasuring(true);
 			  	     } 
 			  	    catch (Exception ex) {

@@ -89,7 +89,7 @@ public class WindowingControllerTest {
   }
 
   /**
-   * Restore (J19), Auto (J18) and a preset end the column's windowing after a drag and keep their own range, each time;
+   * Restore (J19), Auto (J18) and a preset end the column's windowing after a drag and keep their own range, each time, once;
    * the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing.
    */
   @Test(timeout = 60000)
@@ -106,6 +106,9 @@ public class WindowingControllerTest {
         if (button == iw.AutomaticFensterung) assertRange(iw, 992, 2000); // first press after Restore
         else assertRange(iw, 1250, 1750); // captured from the Window Center/Width tags
       }
+    iw.runCommand(37); // a later teardown (as toolbox activations send) resets as before
+    TestImages.idle();
+    assertRange(iw, 0, 4095);
     select(iw.fensterung, true);
     bone(iw);
     assertRange(iw, 740, 3040);
