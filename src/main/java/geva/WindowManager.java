@@ -337,8 +337,9 @@ public synchronized ImageWindow getCurrentWindow (){
 				ex.printStackTrace();
 			}
 			imageList.removeElementAt(i);
-			// When exactly one window remains it becomes current; otherwise the current window is
-			// left as it is.
+			// A removed current window leaves no window current. When exactly one window remains
+			// it becomes current; otherwise the current window is left as it is.
+			if(iw==currentWindow) currentWindow = null;
 			if(imageList.size()==1){
 				setCurrentWindow((ImageWindow)imageList.elementAt(0));
 			}

@@ -77,6 +77,6 @@ public class Cursors {
 							Cursors.class
 									.getResource("images/cursor/Text_Label_Cursor.gif")))
 							.getImage(), new Point(0, 0),
-					"ROI_1000_CURSOR");
+					"TEXT_LABEL_CURSOR");
 
 }

@@ -1103,6 +1103,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 			g.drawString("Brightn.:"+((DICOM)imp).getWindow().getBrightness(),infoX,infoY);
 			infoY=infoY+g.getFontMetrics(g.getFont()).getHeight();
 			g.drawString("Contrast:"+((DICOM)imp).getWindow().getContrast(),infoX,infoY);
+			infoY=infoY+g.getFontMetrics(g.getFont()).getHeight();
 		}
 		
 		g.drawString("Min.:"+imp.getProcessor().getMin(),infoX,infoY);

@@ -10,8 +10,8 @@ class ImageWindow$64 extends Thread {
   }
 
   /**
-   * imp must be a DICOM for the cast. Any failure, including the cast, is silently ignored and no
-   * dialog appears.
+   * imp must be a DICOM for the cast. Any failure, including the cast, is printed and no dialog
+   * appears.
    */
   public void run() {
     try {
@@ -19,7 +19,7 @@ class ImageWindow$64 extends Thread {
                                     getComponentForDialogs(), "WW & WL", false,
                                     imageWindow.imp, 2);
     }
-    catch (Exception e) {}
+    catch (Exception e) {e.printStackTrace();}
 
     new Runnable() {
       public void run() {

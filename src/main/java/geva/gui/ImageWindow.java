@@ -19,6 +19,7 @@ import ij.process.ImageProcessor;
 import ij.process.ImageStatistics;
 import ij.process.ShortProcessor;
 import ij.process.StackProcessor;
+import ij.util.Tools;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -214,9 +215,10 @@ public class ImageWindow extends Panel implements Observer {
        //-------------field for HistoEqual
        HistoEqual = new JToggleButtonXXL();
        HistoEqual.setIcon(new ImageIcon(ImageWindow.class.getResource("images/HistoEqual.gif")));
-       HistoEqual.addItemListener(new ViewerToggleButtonListener() {
-          			public synchronized void itemStateChanged(ItemEvent e) {HistoEqual_actionPerformed(e);}
+       HistoEqual.addActionListener(new ActionListener() {
+			public synchronized void actionPerformed(ActionEvent e) {HistoEqual_actionPerformed(e);}
        });
+       HistoEqual.addItemListener(new DummyToggleButtonListener());
        //-------------field for AutomaticFensterung
        AutomaticFensterung = new JToggleButtonXXL();
        AutomaticFensterung.setIcon(new ImageIcon(ImageWindow.class.getResource("images/Automatic.gif")));
@@ -953,7 +955,7 @@ public class ImageWindow extends Panel implements Observer {
 	   dragDialog.setLocation(((DICOM)getImagePlus()).getComponentForDialogs().getLocation().x+100, 100);
 	   dragDialog.show();
 	   int selectedValue = -1;
-	   int val = (new Integer(op.getValue().toString())).intValue();
+	   int val = op.getValue() == null ? selectedValue : (new Integer(op.getValue().toString())).intValue();
 	   if (val == 0) {
 		   apply(imp,imp.getProcessor());
 		   imp.updateAndDraw();
@@ -1217,6 +1219,7 @@ public class ImageWindow extends Panel implements Observer {
 				ic.removeMouseListener((MouseListener)getClassByName("FensterungMouseListener", ic.getMouseListeners()));
 			} catch (Exception ex) {}
 			source.setBackground(getBackground());
+			FENSTERUNG_AN = false;
 			fensterungAUS();
 			// The apply-to-all button is only shown for type 4 images, so it is hidden again on
 			// deactivation.
@@ -1240,7 +1243,7 @@ public class ImageWindow extends Panel implements Observer {
   }
 	/**
 	 * This has the same teardown as the deselect branch of canvas_fensterung_actionPerformed,
-	 * without touching the button, and it also clears FENSTERUNG_AN. It is reached from
+	 * without touching the button; both clear FENSTERUNG_AN. It is reached from
 	 * fensterungAUS and from runCommand 37. Unlike the button path, only distance measuring is
 	 * restored here.
 	 */
@@ -1690,8 +1693,8 @@ public class ImageWindow extends Panel implements Observer {
 		PfeilCursorButton.setSelected(false);
 	}
   /**
-   * Acts only when the invert button is selected. It undoes the inversion in the same way as
-   * deselecting the button.
+   * Acts only when the invert button is selected. Deselecting the button undoes the inversion
+   * through its item handler; this thread only resets the range and redraws.
    */
   void InvertButtonAUS() {
 	      try{
@@ -1703,7 +1706,6 @@ public class ImageWindow extends Panel implements Observer {
 					  public void run() {
 				  	    try {
 	                         ImageProcessor ip = setup(imp);
-	                         ip.invert();
 	                         reset(imp, setup(imp));
 	                         imp.updateAndDraw();
 	                         imp.getWindow().repaint();
@@ -1792,6 +1794,8 @@ public class ImageWindow extends Panel implements Observer {
 	  	    	new HistoEqual().HistoAdjustment(imp, "HE", false, 0.5);
 	  	    	getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	  	    } catch (Exception ex) {
+	  	    	ex.printStackTrace();
+	  	    	getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	  	    }
 	     }
     	 };
@@ -1821,6 +1825,8 @@ public class ImageWindow extends Panel implements Observer {
   			  	    	new HistoEqual().HistoAdjustment(imp, "HS", false, 0.5);
   			  	    	getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   			  	    } catch (Exception ex) {
+  			  	    	ex.printStackTrace();
+  			  	    	getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   			  	    }
   			  	}
   	     		};
@@ -1904,7 +1910,7 @@ public class ImageWindow extends Panel implements Observer {
 				  StackWindow sw = null;
 				  if ( WindowManager.createInstance().findStackWindow(imp)  == sw ) sw = new StackWindow(imp);
 				  else {
-					  sw = new StackWindow(imp);
+					  sw = WindowManager.createInstance().findStackWindow(imp);
 				  }
 			  	  try {
 					sw.doScrollBar(true);
@@ -2032,8 +2038,8 @@ public class ImageWindow extends Panel implements Observer {
 					ip.setThreshold(0.0, max, 2);
 			}
 	/**
-	 * The dialog opens with both values at 128. After OK, brightness is applied before contrast,
-	 * because contrast centres on the window that brightness left.
+	 * The dialog opens with both values at 128. After OK, the entered brightness is applied before
+	 * the entered contrast, because contrast centres on the window that brightness left.
 	 */
 	void setMinAndMax(ImagePlus plus, ImageProcessor ip) {
 				Calibration cal = plus.getCalibration();
@@ -2045,7 +2051,8 @@ public class ImageWindow extends Panel implements Observer {
 				gd.setLocation(getXDialog(), 100);
 				gd.show();
 			    if (gd.getOkFlag()) {
-			    	JOptionPane.showMessageDialog(null,"::::","Fehler",JOptionPane.ERROR_MESSAGE);
+			    	min2 = Tools.parseDouble(gd.jTextFields[0].getText(), min2);
+			    	max2 = Tools.parseDouble(gd.jTextFields[1].getText(), max2);
 			    	try{
 									adjustBrightness(plus,setup(plus), min2);
 									adjustContrast(plus,setup(plus),(int)max2);
@@ -2285,7 +2292,7 @@ public class ImageWindow extends Panel implements Observer {
 						getCanvas().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 						new HistoEqual().HistoAdjustment(imp, "HE", false, 0.5);
 						getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					}catch(Exception e) {e.printStackTrace();}
+					}catch(Exception e) {e.printStackTrace(); getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));}
 					break;
 			case 39: 
 					// Restores the last stored undo point once, then clears it, so a second 39
@@ -2335,9 +2342,9 @@ public class ImageWindow extends Panel implements Observer {
 					dragDialog.setLocation(((DICOM)getImagePlus()).getComponentForDialogs().getLocation().x+100, 100);
 					dragDialog.show();
 					int selectedValue = -1;
-					// The value returned by the option pane is read as text. 0 is OK_OPTION, and
-					// only that applies the table to the image.
-					if ((new Integer(op.getValue().toString())).intValue() == 0) {
+					// The value returned by the option pane is read as text; a closed pane has none
+					// and counts as -1. 0 is OK_OPTION, and only that applies the table to the image.
+					if ((op.getValue() == null ? selectedValue : (new Integer(op.getValue().toString())).intValue()) == 0) {
 						apply(imp,imp.getProcessor());
 						imp.updateAndDraw();
 					}

@@ -90,7 +90,7 @@ public class StackWindow extends ImageWindow {
         if (previous != null) {
             imp.setWindow(previous);
             imp.updateAndDraw();
-            if (wm.getCurrentWindow() == this) wm.setCurrentWindow(previous);
+            if (wm.getCurrentWindow() == null) wm.setCurrentWindow(previous);
         }
     }
 }

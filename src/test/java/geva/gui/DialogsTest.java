@@ -99,7 +99,10 @@ public class DialogsTest {
     EventQueue.invokeAndWait(f::dispose);
   }
 
-  /** Cancel leaves the range, OK shows the error box and re-centres on 0..255 (J28). */
+  /**
+   * Cancel leaves the range; OK applies the entered brightness 64 (centre 191.25) and contrast 192 (half the default
+   * width 255), 127.5..255, with no message box (J28).
+   */
   @Test(timeout = 20000) public void manualSettingsDialog() throws Exception {
     ImagePlus imp = stack.getImagePlus();
     for (boolean ok : new boolean[] {false, true}) {
@@ -111,8 +114,8 @@ public class DialogsTest {
           LoginDialog d = await(LoginDialog.class);
           assertTrue(d.isModal());
           field[0] = d.jTextFields[0].getText() + " " + d.jTextFields[1].getText();
+          EventQueue.invokeAndWait(() -> { d.jTextFields[0].setText("64"); d.jTextFields[1].setText("192"); });
           EventQueue.invokeLater((ok ? d.jButtonOK : d.jButtonCancel)::doClick);
-          if (ok) { JDialog box = awaitDialog("Fehler"); EventQueue.invokeLater(box::dispose); }
         } catch (Throwable t) { error[0] = t; }
       });
       closer.start();
@@ -120,7 +123,7 @@ public class DialogsTest {
       closer.join();
       assertNull(error[0]);
       assertEquals("128 128", field[0]);
-      assertEquals(ok ? 0 : 50, imp.getProcessor().getMin(), 0);
+      assertEquals(ok ? 127.5 : 50, imp.getProcessor().getMin(), 0.5);
       assertEquals(ok ? 255 : 100, imp.getProcessor().getMax(), 0);
     }
   }

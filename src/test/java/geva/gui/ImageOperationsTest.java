@@ -1,6 +1,7 @@
 package geva.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import geva.TestImages;
@@ -37,7 +38,7 @@ public class ImageOperationsTest {
     assertEquals(0, iw.imp.getProcessor().getPixel(63, 63));
   }
 
-  /** J23: command 38 spreads 100..120 over nearly 0..255, 39 brings the original pixels back. */
+  /** J23: command 38, and the contrast popup's button, spread 100..120 over nearly 0..255, 39 brings the original pixels back. */
   @Test(timeout = 60000)
   public void equalisationAndUndo() throws Exception {
     ImageWindow iw = narrow();
@@ -52,6 +53,13 @@ public class ImageOperationsTest {
     assertEquals(112, ip.getPixel(5, 7));
     assertEquals(min, ip.getMin(), 0);
     assertEquals(max, ip.getMax(), 0);
+    EventQueue.invokeAndWait(iw.HistoEqual::doClick);
+    TestImages.idle();
+    assertFalse(iw.HistoEqual.isSelected());
+    ip = iw.imp.getProcessor();
+    assertTrue(ip.getStats().min < 20 && ip.getStats().max > 240);
+    iw.runCommand(39);
+    assertEquals(112, iw.imp.getProcessor().getPixel(5, 7));
   }
 
   /** J24: the HistoStretch toggle maps 100..120 linearly onto 0..255. */

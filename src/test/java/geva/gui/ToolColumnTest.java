@@ -144,7 +144,7 @@ public class ToolColumnTest {
 		assertFalse(iw.ZihenButton.isSelected());
 	}
 
-	// J17: the arrow cursor from the measurements popup and from the toolbox
+	// J17: the arrow cursor from the measurements popup and from the toolbox, which ends the toolbox's mouse windowing
 	@Test(timeout = 60000) public void arrowCursor() throws Exception {
 		click(iw.measurements_root);
 		click(iw.PfeilCursorButton);
@@ -152,8 +152,11 @@ public class ToolColumnTest {
 		assertEquals("PFEIL_GROSS", ic.getCursor().getName());
 		click(iw.PfeilCursorButton);
 		assertEquals(java.awt.Cursor.getDefaultCursor(), ic.getCursor());
+		click(tool(36));
 		click(tool(47));
 		assertEquals("PFEIL_GROSS", ic.getCursor().getName());
+		assertFalse(tool(36).isSelected());
+		assertFalse(iw.FENSTERUNG_AN);
 		click(tool(47));
 		assertEquals(java.awt.Cursor.getDefaultCursor(), ic.getCursor());
 	}
@@ -175,7 +178,8 @@ public class ToolColumnTest {
 		assertEquals(iw.srcMax, iw.getImagePlus().getProcessor().getMax(), 0);
 	}
 
-	// J22: toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click
+	// J22: toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click,
+	// the button's also by the first preset entry
 	@Test(timeout = 60000) public void invert() throws Exception {
 		click(tool(32));
 		assertTrue(iw.getImagePlus().getProcessor().isInvertedLut());
@@ -187,6 +191,13 @@ public class ToolColumnTest {
 		assertFalse(iw.m_popupContrast.isVisible());
 		assertEquals(255, iw.getImagePlus().getProcessor().get(0, 0));
 		click(iw.InvertButton);
+		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
+		EventQueue.invokeAndWait(() -> iw.vorfensterung_chooser.setValue(iw.LvorfensterungString[1]));
+		click(iw.InvertButton);
+		assertEquals(255, iw.getImagePlus().getProcessor().get(0, 0));
+		EventQueue.invokeAndWait(() -> iw.vorfensterung_chooser.setValue(iw.LvorfensterungString[0]));
+		TestImages.idle();
+		assertFalse(iw.InvertButton.isSelected());
 		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
 	}
 

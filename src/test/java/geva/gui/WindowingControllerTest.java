@@ -90,7 +90,8 @@ public class WindowingControllerTest {
 
   /**
    * Restore (J19), Auto (J18) and a preset end the column's windowing after a drag and keep their own range, each time, once;
-   * the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing.
+   * the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing,
+   * also when the button went on and off beside the command's windowing.
    */
   @Test(timeout = 60000)
   public void switchingOffRemovesTheListeners() throws Exception {
@@ -126,6 +127,11 @@ public class WindowingControllerTest {
     select(iw.fensterung, false);
     TestImages.assertDrawnWithCurrentRange(iw, 100, 100);
     assertEquals(0, windowingListeners(ic));
+    dragRight(ic, 200);
+    assertEquals(0, iw.imp.getProcessor().getMin(), 0);
+    iw.runCommand(36);
+    select(iw.fensterung, true);
+    select(iw.fensterung, false);
     dragRight(ic, 200);
     assertEquals(0, iw.imp.getProcessor().getMin(), 0);
   }

@@ -183,7 +183,7 @@ public interface CommandSetConstants extends CommandConstants{
   									 9, 7, 19, 24, 28, -30, 35, 37
 	                                };
 
-  public static final CommandSet C_COMMON_CURSOR_ARROW_ON  = new CommandSet(DICOM.messages.getString("p_cursor"),  47,  48, null, windowLevelDeselect);
+  public static final CommandSet C_COMMON_CURSOR_ARROW_ON  = new CommandSet(DICOM.messages.getString("p_cursor"),  47,  48, null, cursorArrowDeselect);
   public static final CommandSet C_COMMON_SHOW_INFO        = new CommandSet(DICOM.messages.getString("b_info"),    49, -9999, null, null);
 
   public static final CommandSet C_COMMON_SAVE_AS   	   = new CommandSet(DICOM.messages.getString("export"),    50, -9999,  null, null);

@@ -18,6 +18,9 @@ class JComboBoxXXL_C$1 extends Thread{
 		// value must be non-null, otherwise toString throws before the command runs.
 		System.out.println((new StringBuffer()).append("Click and selected:").append(value.toString()).toString());
 		WindowManager wm = WindowManager.createInstance();
+		// With no current window, nothing runs and no follow-up is queued.
+		if(wm.getCurrentWindow() == null)
+			return;
 		// Both branches deactivate conflicting functions before running the command. They differ
 		// only in whether the selected value is passed along.
 		if(combo.command.getParameter() == null) {

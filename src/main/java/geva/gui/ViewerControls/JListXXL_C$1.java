@@ -14,6 +14,8 @@ class JListXXL_C$1 extends Thread{
 	public void run(){
 		CommandSet command = (CommandSet)list.getSelectedValue();
 		WindowManager wm = WindowManager.createInstance();
+		if(wm.getCurrentWindow() == null)
+			return;
 		wm.getCurrentWindow().runFunktionDeactivation(command.getElementsForDeselect(), command.getCommand());
 		if(command.getParameter() == null)
 			wm.getCurrentWindow().runCommand(command.getCommand());

@@ -171,7 +171,7 @@ public class JListXXL_C extends JList implements MouseListener, ViewerControlXXL
 		this.setBorder(BorderFactory.createEmptyBorder());
 		// UIManager defaults are global, so lists created later pick these values up too. updateUI
 		// applies them to this list.
-		UIManager.put("List.forderground", parent.TextColor);
+		UIManager.put("List.foreground", parent.TextColor);
 		UIManager.put("List.background", Color.darkGray);
 		this.updateUI();
 		this.addMouseListener(this);

@@ -173,13 +173,13 @@ public class ViewerControl extends JPanel {
   }
 
   /**
-   * Expanding one toolbox collapses all the others. An event whose new value is null throws here.
+   * Expanding one toolbox collapses all the others; any other new value, null too, changes nothing.
    */
   void toolBoxPropertyChange(PropertyChangeEvent e) {
     System.out.println("|---toolBoxPropertyChange---->"+((JToolBox)e.getSource()).getTittle()+" "+e.getPropertyName()+" "+e.getNewValue());
     JToolBox knowen = (JToolBox)e.getSource();
 
-     if (e.getNewValue().equals(JToolBox.EXPAND))
+     if (JToolBox.EXPAND.equals(e.getNewValue()))
     {
       for (JToolBox box : (Vector<JToolBox>)this.toolBox)
       {

@@ -169,7 +169,7 @@ public class ToolboxTest {
 	}
 
 	// J02, J03, J07: focus makes a window current and "Active", the toolbox acts on it, each window keeps its toolbox
-	// selection, and a released window leaves the other one current
+	// selection, a released window leaves the other one current, and with none left a combo choice runs nothing
 	@Test(timeout = 60000) public void c_windows() throws Throwable {
 		WindowManager wm = WindowManager.createInstance();
 		focus(b);
@@ -192,5 +192,12 @@ public class ToolboxTest {
 		b.finalize();
 		assertEquals(1, wm.getWindowCount());
 		assertSame(a, wm.getCurrentWindow());
+		a.finalize();
+		assertNull(wm.getCurrentWindow());
+		Throwable[] uncaught = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
+		EventQueue.invokeAndWait(() -> ((JToolBoxLupe) box(4)).lupe_masse.setSelectedIndex(2));
+		TestImages.idle();
+		assertNull(uncaught[0]);
 	}
 }
