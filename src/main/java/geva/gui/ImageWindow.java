@@ -1705,7 +1705,6 @@ public class ImageWindow extends Panel implements Observer {
 				 	Thread r1 = new Thread() {
 					  public void run() {
 				  	    try {
-	                         ImageProcessor ip = setup(imp);
 	                         reset(imp, setup(imp));
 	                         imp.updateAndDraw();
 	                         imp.getWindow().repaint();
