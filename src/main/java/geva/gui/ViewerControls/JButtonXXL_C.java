@@ -1,16 +1,21 @@
 package geva.gui.ViewerControls;
 
+import geva.WindowManager;
+
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -31,7 +36,7 @@ public class JButtonXXL_C extends JButton implements MouseListener, ViewerContro
 	public JButtonXXL_C(JToolBox parent, Icon icon, CommandSet command, int size){
 		this.command = command;
 		this.size_W_H = size;
-		setAction(new JButtonXXL_C$1(this, this.command.getName(), icon));
+		setAction(new CommandAction(this, this.command.getName(), icon));
 		// parent must be assigned before jbInit, because jbInit reads parent.BgColor.
 		this.parent = parent;
 		try{
@@ -121,4 +126,67 @@ public class JButtonXXL_C extends JButton implements MouseListener, ViewerContro
 		this.setPreferredSize(new Dimension(size_W_H,size_W_H));
 	}
 
+	/**
+	 * Action of a JButtonXXL_C. A click starts the worker thread that runs the button's command.
+	 */
+	static class CommandAction extends AbstractAction{
+
+		CommandAction(JButtonXXL_C owner, String name, Icon icon){
+			super(name, icon);
+			button = owner;
+		}
+
+		public void actionPerformed(ActionEvent e){
+			Thread worker = new CommandWorker(this);
+			worker.setPriority(Thread.NORM_PRIORITY+1);
+			worker.start();
+		}
+
+		final JButtonXXL_C button;
+	}
+
+	/**
+	 * Worker thread for a button click. It runs the command off the event thread, then queues a
+	 * follow-up task on the event thread.
+	 */
+	static class CommandWorker extends Thread{
+
+		CommandWorker(CommandAction owner){
+			action = owner;
+		}
+
+		public void run(){
+
+			System.out.println("Click:"+action.button.command.getName());
+			WindowManager wm = WindowManager.createInstance();
+			// With no current window, nothing runs and no follow-up is queued.
+			if(wm.getCurrentWindow() == null)
+	        {
+	            return;
+	        }
+			// A command without parameters goes through the one-argument runCommand.
+			if(action.button.command.getParameter() == null)
+				wm.getCurrentWindow().runCommand(action.button.command.getCommand());
+			else
+				wm.getCurrentWindow().runCommand(action.button.command.getCommand(), action.button.command.getParameter());
+			SwingUtilities.invokeLater(new FollowUp(this));
+		}
+
+		private final CommandAction action;
+	}
+
+	/**
+	 * Follow-up task queued on the event thread after a button command. Its run method does nothing.
+	 */
+	static class FollowUp implements Runnable{
+
+		public void run(){
+		}
+
+		private final CommandWorker worker;
+
+		FollowUp(CommandWorker owner){
+			worker = owner;
+		}
+	}
 }

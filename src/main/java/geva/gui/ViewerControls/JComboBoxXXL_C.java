@@ -1,5 +1,7 @@
 package geva.gui.ViewerControls;
 
+import geva.WindowManager;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -9,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 /**
  * Combo box listing a command's parameter values. Choosing one runs the command with that value.
@@ -40,7 +43,7 @@ public class JComboBoxXXL_C extends JComboBox implements MouseListener, ActionLi
 	 */
 	public void actionPerformed(ActionEvent ev){
 		try{
-			Thread worker = new JComboBoxXXL_C$1(this);
+			Thread worker = new CommandWorker(this);
 			worker.setPriority(Thread.NORM_PRIORITY+1);
 			worker.start();
 			worker = null;
@@ -117,6 +120,49 @@ public class JComboBoxXXL_C extends JComboBox implements MouseListener, ActionLi
 		this.addMouseListener(this);
 	}
 
+	static class CommandWorker extends Thread{
 
+		CommandWorker(JComboBoxXXL_C owner){
+			combo = owner;
+		}
 
+		/**
+		 * Reads the selection on the worker thread, at the moment it runs.
+		 */
+		public void run(){
+			Object value = combo.getSelectedItem();
+			// value must be non-null, otherwise toString throws before the command runs.
+			System.out.println("Click and selected:"+value.toString());
+			WindowManager wm = WindowManager.createInstance();
+			// With no current window, nothing runs and no follow-up is queued.
+			if(wm.getCurrentWindow() == null)
+				return;
+			// Both branches deactivate conflicting functions before running the command. They differ
+			// only in whether the selected value is passed along.
+			if(combo.command.getParameter() == null) {
+				wm.getCurrentWindow().runFunktionDeactivation(combo.command.getElementsForDeselect(), combo.command.getCommand());
+				wm.getCurrentWindow().runCommand(combo.command.getCommand());
+			} else {
+				wm.getCurrentWindow().runFunktionDeactivation(combo.command.getElementsForDeselect(), combo.command.getCommand());
+				wm.getCurrentWindow().runCommand(combo.command.getCommand(), value);
+			}
+			SwingUtilities.invokeLater(new FollowUp(this));
+		}
+		private final JComboBoxXXL_C combo;
+	}
+
+	/**
+	 * Follow-up task queued on the event thread after a combo command. Its run method does nothing.
+	 */
+	static class FollowUp implements Runnable{
+
+		public void run(){
+		}
+
+		private final CommandWorker worker;
+
+		FollowUp(CommandWorker owner){
+			worker = owner;
+		}
+	}
 }

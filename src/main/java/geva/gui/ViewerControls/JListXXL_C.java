@@ -1,5 +1,7 @@
 package geva.gui.ViewerControls;
 
+import geva.WindowManager;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
@@ -56,7 +58,7 @@ public class JListXXL_C extends JList implements MouseListener, ViewerControlXXL
 		// Only a double click runs the command. A single click just selects an entry.
 		if (ev.getClickCount() == 2){
 			try{
-				Thread worker = new JListXXL_C$1(this);
+				Thread worker = new CommandWorker(this);
 				worker.setPriority(Thread.NORM_PRIORITY+1);
 				worker.start();
 				worker = null;
@@ -181,4 +183,27 @@ public class JListXXL_C extends JList implements MouseListener, ViewerControlXXL
 		// The preferred size is fixed at 40x40 whatever the number of entries.
 		this.setPreferredSize(new Dimension(40,40));
   }
+
+	/**
+	 * Worker thread for a double click: runs the selected CommandSet in the current window.
+	 */
+	static class CommandWorker extends Thread{
+
+		CommandWorker(JListXXL_C owner){
+			list = owner;
+		}
+
+		public void run(){
+			CommandSet command = (CommandSet)list.getSelectedValue();
+			WindowManager wm = WindowManager.createInstance();
+			if(wm.getCurrentWindow() == null)
+				return;
+			wm.getCurrentWindow().runFunktionDeactivation(command.getElementsForDeselect(), command.getCommand());
+			if(command.getParameter() == null)
+				wm.getCurrentWindow().runCommand(command.getCommand());
+			else
+				wm.getCurrentWindow().runCommand(command.getCommand(), command.getParameter());
+		}
+		private final JListXXL_C list;
+	}
 }
