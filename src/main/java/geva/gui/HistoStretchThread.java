@@ -5,16 +5,15 @@ import geva.extra.HistoEqual;
 
 import java.awt.Cursor;
 
-class ImageWindow$54 extends Thread {
+class HistoStretchThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$54(ImageWindow window) {
+  HistoStretchThread(ImageWindow window) {
     imageWindow = window;
   }
 
   /**
-   * Creates the Undo on first use and saves the pre-equalization image, so $56 or $62 can restore
-   * it.
+   * Same as HistoEqualThread, but in "HSL" mode; the undo point is taken before the image changes.
    */
   public void run() {
     if (imageWindow.recovery == null) {
@@ -23,16 +22,10 @@ class ImageWindow$54 extends Thread {
     imageWindow.recovery.reset();
     imageWindow.recovery.setRecoveryPoint(Undo.UNDO_TRANSFORMATION,
                                  imageWindow.imp);
-    System.out.println("Histogrammausgleich");
+    System.out.println("Histogrammspreitzung");
     // If HistoAdjustment throws, the wait cursor stays.
     imageWindow.getCanvas().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-    new HistoEqual().HistoAdjustment(imageWindow.imp, "HE", false, 0.5d);
+    new HistoEqual().HistoAdjustment(imageWindow.imp, "HSL", false, 0.5d);
     imageWindow.getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-
-    new Runnable() {
-      public void run() {
-      }
-    };
-
   }
 }

@@ -2,10 +2,10 @@ package geva.gui;
 
 import geva.DICOM;
 
-class ImageWindow$64 extends Thread {
+class HistogramFensterungDialogThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$64(ImageWindow window) {
+  HistogramFensterungDialogThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -20,10 +20,5 @@ class ImageWindow$64 extends Thread {
                                     imageWindow.imp, 2);
     }
     catch (Exception e) {e.printStackTrace();}
-
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

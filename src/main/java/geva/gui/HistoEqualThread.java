@@ -5,15 +5,16 @@ import geva.extra.HistoEqual;
 
 import java.awt.Cursor;
 
-class ImageWindow$60 extends Thread {
+class HistoEqualThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$60(ImageWindow window) {
+  HistoEqualThread(ImageWindow window) {
     imageWindow = window;
   }
 
   /**
-   * Same as $54, but in "HSL" mode; the undo point is taken before the image changes.
+   * Creates the Undo on first use and saves the pre-equalization image, so UndoAndResetThread or
+   * UndoThread can restore it.
    */
   public void run() {
     if (imageWindow.recovery == null) {
@@ -22,16 +23,10 @@ class ImageWindow$60 extends Thread {
     imageWindow.recovery.reset();
     imageWindow.recovery.setRecoveryPoint(Undo.UNDO_TRANSFORMATION,
                                  imageWindow.imp);
-    System.out.println("Histogrammspreitzung");
+    System.out.println("Histogrammausgleich");
     // If HistoAdjustment throws, the wait cursor stays.
     imageWindow.getCanvas().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-    new HistoEqual().HistoAdjustment(imageWindow.imp, "HSL", false, 0.5d);
+    new HistoEqual().HistoAdjustment(imageWindow.imp, "HE", false, 0.5d);
     imageWindow.getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-
-    new Runnable() {
-      public void run() {
-      }
-    };
-
   }
 }

@@ -1,22 +1,17 @@
 package geva.gui;
 
-class ImageWindow$52 extends Thread {
+class InvertOffThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$52(ImageWindow window) {
+  InvertOffThread(ImageWindow window) {
     imageWindow = window;
   }
 
   /**
-   * Turns inversion off, the same as $50.
+   * Turns inversion off; the repaint makes it visible at once.
    */
   public void run() {
     imageWindow.getCanvas().setInvert(false);
     imageWindow.getCanvas().repaint();
-
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

@@ -1,9 +1,9 @@
 package geva.gui;
 
-class ImageWindow$66 extends Thread {
+class AutoAdjustThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$66(ImageWindow window) {
+  AutoAdjustThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -20,6 +20,6 @@ class ImageWindow$66 extends Thread {
     }
     catch (Exception e) {}
 
-    new ImageWindow$67(this);
+    new AutoAdjustFollowUp(this);
   }
 }

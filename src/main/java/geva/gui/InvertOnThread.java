@@ -1,9 +1,9 @@
 package geva.gui;
 
-class ImageWindow$48 extends Thread {
+class InvertOnThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$48(ImageWindow window) {
+  InvertOnThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -13,10 +13,5 @@ class ImageWindow$48 extends Thread {
   public void run() {
     imageWindow.getCanvas().setInvert(true);
     imageWindow.getCanvas().repaint();
-
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

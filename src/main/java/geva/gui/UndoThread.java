@@ -1,20 +1,16 @@
 package geva.gui;
 
-class ImageWindow$62 extends Thread {
+class UndoThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$62(ImageWindow window) {
+  UndoThread(ImageWindow window) {
     imageWindow = window;
   }
 
   public void run() {
-    // Restores without resetting, unlike $56.
+    // Restores without resetting, unlike UndoAndResetThread.
     if (imageWindow.recovery != null) {
       imageWindow.recovery.doRecovery(imageWindow.imp);
     }
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

@@ -1,14 +1,14 @@
 package geva.gui;
 
-class ImageWindow$68 extends Thread {
+class ManualWindowThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$68(ImageWindow window) {
+  ManualWindowThread(ImageWindow window) {
     imageWindow = window;
   }
 
   /**
-   * Same flow as $66 with setMinAndMax, but exceptions here are not caught.
+   * Same flow as AutoAdjustThread with setMinAndMax, but exceptions here are not caught.
    */
   public void run() {
     imageWindow.setMinAndMax(imageWindow.imp, imageWindow.setup(imageWindow.imp));
@@ -18,6 +18,6 @@ class ImageWindow$68 extends Thread {
     }
     System.out.println("Manualle fensterrung");
 
-    new ImageWindow$69(this);
+    new ManualWindowFollowUp(this);
   }
 }

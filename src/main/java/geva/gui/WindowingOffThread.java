@@ -1,9 +1,9 @@
 package geva.gui;
 
-class ImageWindow$40 extends Thread {
+class WindowingOffThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$40(ImageWindow window) {
+  WindowingOffThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -17,11 +17,5 @@ class ImageWindow$40 extends Thread {
     if (imageWindow.RGBImage) {
       imageWindow.imp.unlock();
     }
-
-    // The Runnable is only constructed here, never run.
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

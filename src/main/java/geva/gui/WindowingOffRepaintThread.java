@@ -1,9 +1,9 @@
 package geva.gui;
 
-class ImageWindow$46 extends Thread {
+class WindowingOffRepaintThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$46(ImageWindow window) {
+  WindowingOffRepaintThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -13,10 +13,5 @@ class ImageWindow$46 extends Thread {
   public void run() {
     imageWindow.FENSTERUNG_AN = false;
     imageWindow.imp.getWindow().repaint();
-
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }

@@ -1,9 +1,9 @@
 package geva.gui;
 
-class ImageWindow$44 extends Thread {
+class ZihenOffThread extends Thread {
   private final ImageWindow imageWindow;
 
-  ImageWindow$44(ImageWindow window) {
+  ZihenOffThread(ImageWindow window) {
     imageWindow = window;
   }
 
@@ -13,10 +13,5 @@ class ImageWindow$44 extends Thread {
   public void run() {
     imageWindow.getCanvas().setZihen(false);
     imageWindow.getCanvas().repaint();
-
-    new Runnable() {
-      public void run() {
-      }
-    };
   }
 }
