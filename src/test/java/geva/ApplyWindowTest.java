@@ -19,7 +19,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J27: the confirmed window is burnt into all slices of an 8-bit stack; 16-bit is refused. */
+/** The confirmed window is burnt into all slices of an 8-bit stack; 16-bit is refused. */
 public class ApplyWindowTest {
   @ClassRule public static TemporaryFolder dir = new TemporaryFolder();
   static ImageWindow stackWindow, t16Window;

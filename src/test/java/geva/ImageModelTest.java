@@ -30,7 +30,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J01, J06, J15, J16, J18, J19, J42 on a T16 variant whose bright outliers are 20 pixels. */
+/** Opening, auto windowing and restore, the overlay and its colour, the version report and the helper API on a T16 variant
+ * whose bright outliers are 20 pixels. */
 public class ImageModelTest {
   @ClassRule public static TemporaryFolder dir = new TemporaryFolder();
   static ImageWindow iw;

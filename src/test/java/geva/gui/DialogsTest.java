@@ -20,7 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The header, "WW & WL", export and manual-settings dialogs and the stack window (J39, J25, J40, J28, J26). */
+/** The header, "WW & WL", export and manual-settings dialogs and the stack window. */
 public class DialogsTest {
   @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
   static ImageWindow t16, stack;
@@ -101,7 +101,7 @@ public class DialogsTest {
 
   /**
    * Cancel leaves the range; OK applies the entered brightness 64 (centre 191.25) and contrast 192 (half the default
-   * width 255), 127.5..255, with no message box (J28).
+   * width 255), 127.5..255, with no message box.
    */
   @Test(timeout = 20000) public void manualSettingsDialog() throws Exception {
     ImagePlus imp = stack.getImagePlus();

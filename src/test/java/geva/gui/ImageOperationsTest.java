@@ -27,7 +27,7 @@ public class ImageOperationsTest {
     return open((x, y, z) -> 100 + (x + y) % 21);
   }
 
-  /** J14: command 14 mirrors left/right, 15 top/bottom. */
+  /** Command 14 mirrors left/right, 15 top/bottom. */
   @Test(timeout = 60000)
   public void flipCommandsMirrorThePixels() throws Exception {
     ImageWindow iw = open((x, y, z) -> (x < 32 ? 0 : 100) + (y < 32 ? 0 : 50));
@@ -38,7 +38,7 @@ public class ImageOperationsTest {
     assertEquals(0, iw.imp.getProcessor().getPixel(63, 63));
   }
 
-  /** J23: command 38, and the contrast popup's button, spread 100..120 over nearly 0..255, 39 brings the original pixels back. */
+  /** Command 38, and the contrast popup's button, spread 100..120 over nearly 0..255, 39 brings the original pixels back. */
   @Test(timeout = 60000)
   public void equalisationAndUndo() throws Exception {
     ImageWindow iw = narrow();
@@ -62,7 +62,7 @@ public class ImageOperationsTest {
     assertEquals(112, iw.imp.getProcessor().getPixel(5, 7));
   }
 
-  /** J24: the HistoStretch toggle maps 100..120 linearly onto 0..255. */
+  /** The HistoStretch toggle maps 100..120 linearly onto 0..255. */
   @Test(timeout = 60000)
   public void stretchUsesTheFullRange() throws Exception {
     ImageWindow iw = narrow();

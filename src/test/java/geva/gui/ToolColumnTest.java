@@ -72,7 +72,7 @@ public class ToolColumnTest {
 		TestImages.idle();
 	}
 
-	// J08, J09, J10: the zoom popup opens beside its root button, each button closes it and stays unselected
+	// The zoom popup opens beside its root button, each button closes it and stays unselected
 	@Test(timeout = 60000) public void zoomPopup() throws Exception {
 		assertTrue(iw.zoom_root.getY() > iw.roi_root.getY() + iw.roi_root.getHeight());
 		click(iw.zoom_root);
@@ -98,7 +98,7 @@ public class ToolColumnTest {
 		run(19);
 	}
 
-	// J11: stepless zoom by the wheel, 3 % a notch, from the popup toggle
+	// Stepless zoom by the wheel, 3 % a notch, from the popup toggle
 	@Test(timeout = 60000) public void steplessZoom() throws Exception {
 		run(11);
 		click(iw.stufenloserZoom);
@@ -112,7 +112,7 @@ public class ToolColumnTest {
 		run(10);
 	}
 
-	// J12: with setUnZoom a press zooms to the next level and moves the view, Ctrl-press zooms back
+	// With setUnZoom a press zooms to the next level and moves the view, Ctrl-press zooms back
 	@Test(timeout = 60000) public void clickStepZoom() throws Exception {
 		run(11);
 		ic.setUnZoom(true);
@@ -129,7 +129,7 @@ public class ToolColumnTest {
 		run(10);
 	}
 
-	// J13: the pan button; each drag event moves the source rectangle by the mouse step, not at fit size
+	// The pan button; each drag event moves the source rectangle by the mouse step, not at fit size
 	@Test(timeout = 60000) public void pan() throws Exception {
 		run(11);
 		click(iw.ZihenButton);
@@ -144,7 +144,7 @@ public class ToolColumnTest {
 		assertFalse(iw.ZihenButton.isSelected());
 	}
 
-	// J17: the arrow cursor from the measurements popup and from the toolbox, which ends the toolbox's mouse windowing
+	// The arrow cursor from the measurements popup and from the toolbox, which ends the toolbox's mouse windowing
 	@Test(timeout = 60000) public void arrowCursor() throws Exception {
 		click(iw.measurements_root);
 		click(iw.PfeilCursorButton);
@@ -161,7 +161,7 @@ public class ToolColumnTest {
 		assertEquals(java.awt.Cursor.getDefaultCursor(), ic.getCursor());
 	}
 
-	// J21: the spinner arrows step through the presets; the values are the preset array's own entries
+	// The spinner arrows step through the presets; the values are the preset array's own entries
 	@Test(timeout = 60000) public void presets() throws Exception {
 		JButton next = null, previous = null;
 		for (Component k : iw.vorfensterung_chooser.getComponents())
@@ -178,7 +178,7 @@ public class ToolColumnTest {
 		assertEquals(iw.srcMax, iw.getImagePlus().getProcessor().getMax(), 0);
 	}
 
-	// J22: toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click,
+	// Toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click,
 	// the button's also by the first preset entry
 	@Test(timeout = 60000) public void invert() throws Exception {
 		click(tool(32));
@@ -201,7 +201,7 @@ public class ToolColumnTest {
 		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
 	}
 
-	// J29: the lens button shows its factor and size combos, which set the canvas lens; the toolbox lens and its size combo
+	// The lens button shows its factor and size combos, which set the canvas lens; the toolbox lens and its size combo
 	@Test(timeout = 60000) public void lens() throws Exception {
 		click(iw.lupe);
 		assertTrue(ic.LUPE);
@@ -230,7 +230,7 @@ public class ToolColumnTest {
 		assertFalse(ic.LUPE);
 	}
 
-	// J30: each lens filter button sets its filter and switches the previous one off (deselect list); the strength combo
+	// Each lens filter button sets its filter and switches the previous one off (deselect list); the strength combo
 	@Test(timeout = 60000) public void lensFilters() throws Exception {
 		int[] codes = {20, 21, 22, 23};
 		for (int i = 0; i < codes.length; i++) {

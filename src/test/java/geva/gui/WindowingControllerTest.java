@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Mouse windowing (J20), the rules of WindowingController and the removal of its listeners. */
+/** Mouse windowing, the rules of WindowingController and the removal of its listeners. */
 public class WindowingControllerTest {
   @Rule public TemporaryFolder dir = new TemporaryFolder();
   private static final double STEP = 4095 / 256.0; // T16 holds 0..4095
@@ -57,7 +57,7 @@ public class WindowingControllerTest {
     assertEquals(max, iw.imp.getProcessor().getMax(), 1);
   }
 
-  /** J20: drag events window the quarter-size preview, release the image; a preset keeps windowing from its range; command 37 restores the data range. */
+  /** Drag events window the quarter-size preview, release the image; a preset keeps windowing from its range; command 37 restores the data range. */
   @Test(timeout = 60000)
   public void dragWindowsThePreviewThenTheImage() throws Exception {
     ImageWindow iw = TestImages.open(TestImages.t16(dir.getRoot()));
@@ -89,7 +89,7 @@ public class WindowingControllerTest {
   }
 
   /**
-   * Restore (J19), Auto (J18) and a preset end the column's windowing after a drag and keep their own range, each time, once;
+   * Restore, Auto and a preset end the column's windowing after a drag and keep their own range, each time, once;
    * the button off really removes the listeners: on, off, on leaves one pair, one drag = one step; off, a drag changes nothing,
    * also when the button went on and off beside the command's windowing.
    */

@@ -75,7 +75,7 @@ public class ToolboxTest {
 			if (box(i).isVisible()) assertTrue(box(i).getY() + box(i).getHeight() <= vc.centerPanel.getHeight());
 	}
 
-	// J04: expanding one box collapses the others, a locked box ignores its icon, back/forward page when too tall
+	// Expanding one box collapses the others, a locked box ignores its icon, back/forward page when too tall
 	@Test(timeout = 60000) public void a_column() throws Exception {
 		JToolBox lupe = box(4);
 		for (int i = 1; i < 5; i++) {
@@ -126,7 +126,7 @@ public class ToolboxTest {
 		assertTrue(box(0).isVisible());
 	}
 
-	// J05: each one-shot toolbox button runs its command in the current window and stays unselected; the command API
+	// Each one-shot toolbox button runs its command in the current window and stays unselected; the command API
 	@Test(timeout = 60000) public void b_oneShotButtons() throws Exception {
 		focus(b);
 		click(tool(12));
@@ -168,7 +168,7 @@ public class ToolboxTest {
 		TestImages.idle();
 	}
 
-	// J02, J03, J07: focus makes a window current and "Active", the toolbox acts on it, each window keeps its toolbox
+	// Focus makes a window current and "Active", the toolbox acts on it, each window keeps its toolbox
 	// selection, a released window leaves the other one current, and with none left a combo choice runs nothing
 	@Test(timeout = 60000) public void c_windows() throws Throwable {
 		WindowManager wm = WindowManager.createInstance();
