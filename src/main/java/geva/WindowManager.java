@@ -233,7 +233,7 @@ public class WindowManager extends Observable{
 
 			for (int i=0; i<size; i++) {
 				try{
-					reV[i] = (CommandSet)(v.elementAt(i));
+					reV[i] = v.elementAt(i);
 				}catch (Exception eee){
 					eee.printStackTrace();
 				}

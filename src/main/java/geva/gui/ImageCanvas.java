@@ -618,8 +618,8 @@ Cloneable,  MouseWheelListener, FocusListener {
 		j.setPaintFont(og, getFont());
 		// draw into the offscreen buffer
 		img=null;
-		int film_with2=(int)(srcRect.height);
-		int film_wihth3=(int)(srcRect.width);
+		int film_with2=srcRect.height;
+		int film_wihth3=srcRect.width;
 		try{
 			if (imageUpdated) {
 				imageUpdated = false;

@@ -51,8 +51,8 @@ public class JToolBoxAffineTransformations extends JToolBox
       lines = (parts/buttons_per_line);
 
     // With size 32 and 4 per line: 4*32+10 = 138 wide, 32*2+5 = 69 high.
-    this.getControlPanel().setPreferredSize(new Dimension((int) buttons_per_line*size+10,
-						   (int)size*lines+5));
+    this.getControlPanel().setPreferredSize(new Dimension(buttons_per_line*size+10,
+						   size*lines+5));
 
     stufenloserZoom = new JToggleButtonXXL_C(this,Icons.VIEWER_ZOOM_FREE_STEP ,
                                      CommandSetConstants.C_ZOOM_STEP_FREE_ON, size);					 
@@ -100,8 +100,8 @@ public class JToolBoxAffineTransformations extends JToolBox
     rows_number = 2;    
     // The visible area is fixed at rows_number rows: size 32 and 4 per line give 4*32+3*4 = 140 by
     // 32*2+10 = 74. Further lines scroll vertically.
-    panelX.setPreferredSize(new Dimension((int) size*buttons_per_line+3*buttons_per_line,
-                                            (int) size*rows_number+10));
+    panelX.setPreferredSize(new Dimension(size*buttons_per_line+3*buttons_per_line,
+                                            size*rows_number+10));
     panelX.updateUI();
     updateUI();
 

@@ -40,8 +40,8 @@ public class JToolBoxCommon extends JToolBox
     else
       lines = (parts/buttons_per_line);
 
-    this.getControlPanel().setPreferredSize(new Dimension((int) buttons_per_line*size+10,
-						   (int)size*lines+5));
+    this.getControlPanel().setPreferredSize(new Dimension(buttons_per_line*size+10,
+						   size*lines+5));
 
     showOverlays = new JToggleButtonXXL_C(this,Icons.VIEWER_COMMON_OVERLAY ,
                                      CommandSetConstants.C_COMMON_OVERLAYS_ON, size);					 
@@ -66,8 +66,8 @@ public class JToolBoxCommon extends JToolBox
     rows_number = 1;    
     // Sized for one row: size 32 and 4 per line give 4*32+3*4 = 140 by 32+10 = 42. Any further
     // line must be scrolled to.
-    panelX.setPreferredSize(new Dimension((int) size*buttons_per_line+3*buttons_per_line,
-                                            (int) size*rows_number+10));
+    panelX.setPreferredSize(new Dimension(size*buttons_per_line+3*buttons_per_line,
+                                            size*rows_number+10));
     panelX.updateUI();
     updateUI();
 

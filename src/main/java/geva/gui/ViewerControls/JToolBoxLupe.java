@@ -51,8 +51,8 @@ public class JToolBoxLupe extends JToolBox
     else
       lines = (parts/buttons_per_line);
 
-    this.getControlPanel().setPreferredSize(new Dimension((int) buttons_per_line*size+10,
-						   (int)size*lines+5));
+    this.getControlPanel().setPreferredSize(new Dimension(buttons_per_line*size+10,
+						   size*lines+5));
     
     // versteckte Elemente	  
     lupe_masse = new JComboBoxXXL_C(this,CommandSetConstants.C_LUPE_SIZE_CHANGE);  	   
@@ -121,8 +121,8 @@ public class JToolBoxLupe extends JToolBox
     
     rows_number = 2;    
     // The second row holds the combo panel, which is taller than a button.
-    panelX.setPreferredSize(new Dimension((int) size*buttons_per_line+3*buttons_per_line,
-                                            (int) size*(rows_number-1)+comboPanel.getPreferredSize().height+10));
+    panelX.setPreferredSize(new Dimension(size*buttons_per_line+3*buttons_per_line,
+                                            size*(rows_number-1)+comboPanel.getPreferredSize().height+10));
     panelX.updateUI();
     updateUI();
 

@@ -44,8 +44,8 @@ public class JToolBoxLutOperations extends JToolBox
       lines = (parts/buttons_per_line);
 
     // With size 32 and 4 per line: 4*32+10 = 138 wide, 32*2+5 = 69 high.
-    this.getControlPanel().setPreferredSize(new Dimension((int) buttons_per_line*size+10,
-						   (int)size*lines+5));
+    this.getControlPanel().setPreferredSize(new Dimension(buttons_per_line*size+10,
+						   size*lines+5));
 
     original_reconstruct = new JButtonXXL_C(this,Icons.VIEWER_WINDOWING_RECOVERY ,
                                      CommandSetConstants.C_VISUAL_EFFECTS_ORIGINAL, size);					 
@@ -87,8 +87,8 @@ public class JToolBoxLutOperations extends JToolBox
     
     rows_number = 2;    
     // Sized for two rows: size 32 and 4 per line give 4*32+3*4 = 140 by 32*2+10 = 74.
-    panelX.setPreferredSize(new Dimension((int) size*buttons_per_line+3*buttons_per_line,
-                                            (int) size*rows_number+10));
+    panelX.setPreferredSize(new Dimension(size*buttons_per_line+3*buttons_per_line,
+                                            size*rows_number+10));
     panelX.updateUI();
     updateUI();
 
