@@ -1913,7 +1913,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 		Roi roi = imp.getRoi();
 		// A polygon ROI of type 2 or 6 in state 0 takes presses as mouse-up events and stops here,
 		// so the checks above have already run.
-		if (roi!=null && (roi.getType()==2 || roi.getType()==6) && roi.getState()==0) {
+		if (roi!=null && (roi.getType()==2 || roi.getType()==6) && roi.getState()==Roi.CONSTRUCTING) {
 			roi.handleMouseUp(event.getX(),event.getY());
 			roi.handleMouseUp(event.getX(),event.getY());
 			return;
@@ -2128,7 +2128,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 		if (roi!=null) {
 			Rectangle r = roi.getBoundingRect();
 			// Zero-size ROIs are dropped unless they are polygons of type 2 or 6 still in state 0.
-			if ((r.width==0 || r.height==0) && (roi.getType()!=2 && roi.getType()!=6) && roi.getState()==0)
+			if ((r.width==0 || r.height==0) && (roi.getType()!=2 && roi.getType()!=6) && roi.getState()==Roi.CONSTRUCTING)
 				imp.killRoi();
 			else {
 				roi.handleMouseUp(sx, sy);
@@ -2261,7 +2261,7 @@ Cloneable,  MouseWheelListener, FocusListener {
 	
 	public void mouseMoved(MouseEvent event) {
 		Roi roi = imp.getRoi();
-		if (roi!=null && (roi.getType()==2 || roi.getType()==6) && roi.getState()==0) {
+		if (roi!=null && (roi.getType()==2 || roi.getType()==6) && roi.getState()==Roi.CONSTRUCTING) {
 			((PolygonRoi)roi).handleMouseMove(offScreenX(event.getX()), offScreenY(event.getY()));
 		}
 	}

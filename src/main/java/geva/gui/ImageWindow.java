@@ -956,7 +956,7 @@ public class ImageWindow extends Panel implements Observer {
 	   dragDialog.show();
 	   int selectedValue = -1;
 	   int val = op.getValue() == null ? selectedValue : (new Integer(op.getValue().toString())).intValue();
-	   if (val == 0) {
+	   if (val == JOptionPane.OK_OPTION) {
 		   apply(imp,imp.getProcessor());
 		   imp.updateAndDraw();
 		  	AutomaticFensterung.setVisible(false);
@@ -2091,12 +2091,12 @@ public class ImageWindow extends Panel implements Observer {
 		// windowing, 51/52 overlay. Negative codes switch tools off. Unknown codes are only
 		// reported on stderr. Unlike the button handlers, all of these run on the caller's thread.
 		switch(actionCommand) {
-			case -32: 
+			case CommandConstants.VISUAL_EFFECTS_INVERT_OFF: 
 				INVERT = false;
 				getCanvas().setInvert(false);
 				getCanvas().repaint();
 				break;
-			case -30: 
+			case CommandConstants.MEASURE_OFF: 
 				getCanvas().setDistanceMeasuring(false);
 				getCanvas().setAnglesMeasuring(false);
 				getCanvas().setColorPicker(false);
@@ -2104,44 +2104,44 @@ public class ImageWindow extends Panel implements Observer {
 				getCanvas().setCursor(Cursor.getDefaultCursor());
 				getCanvas().repaint();
 				break;
-			case -20: 
+			case CommandConstants.MANAGE_ROI_AND_MEASUREMENTS: 
 			{
 					ROIDialog rd = new ROIDialog(imp, ((DICOM) getImagePlus()).getComponentForDialogs());
 					rd = null;
 					break;
 			}
-			case 6: try { 
+			case CommandConstants.ZOOM_MOVE_IMAGE: try { 
 						getCanvas().setZihen(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 7: try {
+			case CommandConstants.ZOOM_MOVE_IMAGE_OFF: try {
 						getCanvas().setZihen(false);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 8: 
+			case CommandConstants.ZOOM_STEP_FREE_ON: 
 					try {
 						getCanvas().setCursor(Cursors.ZOOM_CURSOR);
 						UNZOOM = true;
 						getCanvas().setStufenloserZoom(true);
 					}catch(Exception e) {}
 					break;
-			case 9: 
+			case CommandConstants.ZOOM_STEP_FREE_OFF: 
 					try {
 						getCanvas().setStufenloserZoom(false);
 						getCanvas().setCursor(Cursor.getDefaultCursor());
 						UNZOOM = false;
 					}catch(Exception e) {}
 					break;
-			case 10: 
+			case CommandConstants.ZOOM_OPTIMAL: 
 					try {
 						ic.computeOptimalMmagnifikation();
 						imp.updateAndDraw();
 						if (RGBImage) imp.unlock();
 					}catch(Exception e) {}
 					break;
-			case 11: 
+			case CommandConstants.ZOOM_100_PRO: 
 					try {
 						System.out.println("-------->>-----------ic.Resolution="+ic.Resolution+"; getCalibration()="+getCalibration());
 						ic.imageToCenterOriginalRepresentation();
@@ -2149,7 +2149,7 @@ public class ImageWindow extends Panel implements Observer {
 						if (RGBImage) imp.unlock();
 					}catch(Exception e) {}
 					break;
-			case 12: 
+			case CommandConstants.ZOOM_1_TO_1: 
 					try {
 						if (getCalibration() != 0.0) {
 							ic.setMagnificationPrecise(getCalibration()/ic.Resolution * 1.0 );
@@ -2159,7 +2159,7 @@ public class ImageWindow extends Panel implements Observer {
 						}
 					}catch(Exception e) {}
 					break;
-			case 14: 
+			case CommandConstants.GEOMETRIE_FLIP_HORIZONTAL: 
 			{
 					Transformer t = new Transformer();
 					try {t.flip("fliph", imp);}catch(Exception e1){}
@@ -2167,7 +2167,7 @@ public class ImageWindow extends Panel implements Observer {
 					if (RGBImage) {imp.unlock();}
 					break;
 			}
-			case 15:
+			case CommandConstants.GEOMETRIE_FLIP_VERTICAL:
 			{
 					Transformer t = new Transformer();
 					try {t.flip("flipv", imp);}catch(Exception e1){}
@@ -2175,48 +2175,48 @@ public class ImageWindow extends Panel implements Observer {
 					if (RGBImage) {imp.unlock();}
 					break;
 			}								
-			case 18: 
+			case CommandConstants.LUPE_MAGNIFICATION_ON: 
 					try {
 						getCanvas().setLupe(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 19: 
+			case CommandConstants.LUPE_MAGNIFICATION_OFF: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE AUS----\n");
 						getCanvas().setLupe(false);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 20: 
+			case CommandConstants.LUPE_FILTER_INVERT: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE _Invertierer an----\n");
 						getCanvas().setRectangleInvertet(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 21: 
+			case CommandConstants.LUPE_FILTER_CONTRAST: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE _Invertierer an----\n");
 						getCanvas().setRectangleFilterContrast(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 22: 
+			case CommandConstants.LUPE_FILTER_SMOOTH: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE _Invertierer an----\n");
 						getCanvas().setRectangleFilterSmooth(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 23: 
+			case CommandConstants.LUPE_FILTER_SHARP: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE _Invertierer an----\n");
 						getCanvas().setRectangleFilterSharp(true);
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 24: 
+			case CommandConstants.LUPE_FILTER_OFF: 
 					try {
 						System.out.println("\n---RUN COMMAND: LUPE -FILTER (alle) AUS----\n");
 						getCanvas().setLupe(false);
@@ -2227,47 +2227,47 @@ public class ImageWindow extends Panel implements Observer {
 						getCanvas().repaint();
 					}catch(Exception e) {}
 					break;
-			case 25:
+			case CommandConstants.ROI_4:
 					try {
 						imp.killRoi();
 						getCanvas().setCursor(Cursors.ROI_4_CURSOR);
 					}catch(Exception e) {}
 					currentID = 0;
 					break;
-			case 26:
+			case CommandConstants.ROI_FREE:
 					try {
 						imp.killRoi();
 						getCanvas().setCursor(Cursors.ROI_1000_CURSOR);
 					}catch(Exception e) {}
 					currentID = 3;
 					break;
-			case 27:
+			case CommandConstants.ROI_TEXT:
 					getCanvas().setTextLabel(true);
 					break;
-			case 28:
+			case CommandConstants.ROI_OFF:
 					currentID = -999;
 					imp.killRoi();
 					getCanvas().setCursor(Cursor.getDefaultCursor());
 					getCanvas().repaint();
 					break;
-			case 29:
+			case CommandConstants.MEASURE_DISTANCE:
 					getCanvas().setDistanceMeasuring(true);
 					getCanvas().setCursor(Cursors.DISTANZ_CURSOR);
 					break;
-			case 30:
+			case CommandConstants.MEASURE_ANGLE:
 					getCanvas().setAnglesMeasuring(true);
 					getCanvas().setCursor(Cursors.WINKEL_CURSOR);
 					break;
-			case 31: 
+			case CommandConstants.MEASURE_PIXEL_VALUE: 
 					getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					getCanvas().setColorPicker(true);
 					getCanvas().repaint();
 					break;
-			case 32: INVERT = true;
+			case CommandConstants.VISUAL_EFFECTS_INVERT_ON: INVERT = true;
 					getCanvas().setInvert(true);
 					getCanvas().repaint();
 					break;
-			case 33:
+			case CommandConstants.VISUAL_EFFECTS_ORIGINAL:
 					try {
 						doReset = true;
 						src(imp,setup(imp));
@@ -2276,13 +2276,13 @@ public class ImageWindow extends Panel implements Observer {
 						ro = -1;rf = -1;
 					} catch (Exception ex) {ex.printStackTrace();} 
 					break;
-			case 36: 
+			case CommandConstants.VISUAL_EFFECTS_WINDOW_LEVEL_MOUS_ON: 
 					mouseControlledWindowLevelChangingOn();
 					break;
-			case 37: 
+			case CommandConstants.VISUAL_EFFECTS_WINDOW_LEVEL_MOUS_OFF: 
 					mouseControlledWindowLevelChangingOff();
 					break;	
-			case 38: 
+			case CommandConstants.VISUAL_EFFECTS_HISTO_EQUALISATION_ON: 
 					try {
 						if (recovery==null) recovery = new Undo();
 						recovery.reset();
@@ -2293,46 +2293,46 @@ public class ImageWindow extends Panel implements Observer {
 						getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}catch(Exception e) {e.printStackTrace(); getCanvas().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));}
 					break;
-			case 39: 
+			case CommandConstants.VISUAL_EFFECTS_HISTO_EQUALISATION_OFF: 
 					// Restores the last stored undo point once, then clears it, so a second 39
 					// does nothing.
 					if (recovery!=null) {recovery.doRecovery(imp); recovery.reset();}
 					break;
-			case 40: 
+			case CommandConstants.VISUAL_EFFECTS_WINDOW_LEVEL_VISUAL_ON_HISTOGRAM: 
 					try {
 						new HistogramFensterungDialog(((DICOM) imp).getComponentForDialogs(),"WW & WL", false, imp, 2);
 					}catch(Exception e) {e.printStackTrace();}
 					break;
-			case 41: 
+			case CommandConstants.VISUAL_EFFECTS_AUTO_CONTRAST: 
 					try{autoAdjust(imp, setup(imp) );
 						imp.updateAndDraw();
 						if (RGBImage) imp.unlock();
 					}catch(Exception e){}
 					ro = -1;rf = -1;
 					break;
-			case 47: 
+			case CommandConstants.COMMON_CURSOR_ARROW_ON: 
 					getCanvas().setCursor(Cursors.PFEIL_GROSS_CURSOR);
 					break;
-			case 48: 
+			case CommandConstants.COMMON_CURSOR_ARROW_OFF: 
 					getCanvas().setCursor(Cursor.getDefaultCursor());
 					break;
-			case 49: 
+			case CommandConstants.COMMON_SHOW_INFO: 
 			{
 					InfoDialog fileInfo = new InfoDialog(imp, ((DICOM)getImagePlus()).getComponentForDialogs());
 					break;
 			}
-			case 50: 
+			case CommandConstants.COMMON_SAVE_AS: 
 					new ConverterFrame(((DICOM)getImagePlus()), getImagePlus().getTitle(),getImagePlus().getStackSize());
 					break;
-			case 51:
+			case CommandConstants.COMMON_OVERLAYS_ON:
 					getCanvas().DrawInfo = true;
 					getCanvas().repaint();
 					break;
-			case 52:
+			case CommandConstants.COMMON_OVERLAYS_OFF:
 					getCanvas().DrawInfo = false;
 					getCanvas().repaint();
 					break;
-			case 146:
+			case CommandConstants.VISUAL_EFFECTS_USE_FOR_ALL:
 			{
 					JOptionPane op = new JOptionPane(DICOM.getReplacedString(DICOM.messages.getString("aufAlleEbenen"), "{}", imp.getStackSize()+""), JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_OPTION);
 					op.setLocale(DICOM.currentLocale);
@@ -2343,13 +2343,13 @@ public class ImageWindow extends Panel implements Observer {
 					int selectedValue = -1;
 					// The value returned by the option pane is read as text; a closed pane has none
 					// and counts as -1. 0 is OK_OPTION, and only that applies the table to the image.
-					if ((op.getValue() == null ? selectedValue : (new Integer(op.getValue().toString())).intValue()) == 0) {
+					if ((op.getValue() == null ? selectedValue : (new Integer(op.getValue().toString())).intValue()) == JOptionPane.OK_OPTION) {
 						apply(imp,imp.getProcessor());
 						imp.updateAndDraw();
 					}
 					break;
 			}
-			case 2445:
+			case CommandConstants.MEASURE_SAVE:
 					try {
 						ExtendedDrawableObjectManagerFactory.writeToXML(getCanvas().getExtendedDrawableObjectManager(), ((DICOM)imp).getInfo().directory, ((DICOM)imp).getInfo().fileName);
 					}catch(Exception e) {}
@@ -2375,20 +2375,20 @@ public class ImageWindow extends Panel implements Observer {
 			// 111 sets the magnifier size, 112 the factor, and 113 the filter factor from an
 			// ExtendedString. The argument is recorded only after it parses, so a bad value leaves
 			// the previous record in place.
-			case 111: 
+			case CommandConstants.LUPE_RESIZE: 
 				
 														try {
 															getCanvas().setLupeBignes(Integer.parseInt((String)arguments));
 															setCoomandWithArguments(actionCommand,arguments);
 														}catch(Exception e) {}
 		                                        				break;
-			case 112: 
+			case CommandConstants.LUPE_MAGNIFICATION_REFACTOR: 
                                                                 									try {
 																										getCanvas().setLupeFactor(Integer.parseInt((String)arguments));
 																										setCoomandWithArguments(actionCommand,arguments);
 																									}catch(Exception e) {}
 		                                     							                              	            break;
-			case 113: 
+			case CommandConstants.LUPE_FILTER_REFACTOR: 
 		
 													try {
 														getCanvas().setFilterFactor(Integer.parseInt(((ExtendedString)arguments).getContent()));

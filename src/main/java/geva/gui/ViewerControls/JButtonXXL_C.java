@@ -16,6 +16,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 /**
@@ -117,8 +118,8 @@ public class JButtonXXL_C extends JButton implements MouseListener, ViewerContro
 		this.addMouseListener(this);
 		this.setVerticalAlignment(SwingConstants.CENTER);
     this.setHorizontalAlignment(SwingConstants.CENTER);
-		XtitledBorder1 = BorderFactory.createBevelBorder(0, Color.white, Color.lightGray ,new Color(103, 101, 98), Color.lightGray);
-		Xborder2 = BorderFactory.createBevelBorder(1, Color.lightGray, Color.white, Color.lightGray ,new Color(103, 101, 98));
+		XtitledBorder1 = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.lightGray ,new Color(103, 101, 98), Color.lightGray);
+		Xborder2 = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.lightGray, Color.white, Color.lightGray ,new Color(103, 101, 98));
 
 		this.setBackground(parent.BgColor);
 		// The button is square, size_W_H pixels on each side (40 unless the constructor passes

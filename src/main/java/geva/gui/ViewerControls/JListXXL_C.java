@@ -15,6 +15,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 /**
@@ -177,8 +178,8 @@ public class JListXXL_C extends JList implements MouseListener, ViewerControlXXL
 		UIManager.put("List.background", Color.darkGray);
 		this.updateUI();
 		this.addMouseListener(this);
-		XtitledBorder1 = BorderFactory.createBevelBorder(0, Color.white, Color.lightGray ,new Color(103, 101, 98), Color.lightGray);
-		Xborder2 = BorderFactory.createBevelBorder(1, Color.lightGray, Color.white, Color.lightGray ,new Color(103, 101, 98));
+		XtitledBorder1 = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.lightGray ,new Color(103, 101, 98), Color.lightGray);
+		Xborder2 = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.lightGray, Color.white, Color.lightGray ,new Color(103, 101, 98));
 		this.setBackground(parent.BgColor);
 		// The preferred size is fixed at 40x40 whatever the number of entries.
 		this.setPreferredSize(new Dimension(40,40));
