@@ -1719,7 +1719,7 @@ public class ImageWindow extends Panel implements Observer {
 	      }catch(Exception e) {e.printStackTrace();}
    }
    void convertTo_actionPerformed(ActionEvent e) {
-	   ConverterFrame cf =  new ConverterFrame((DICOM) getImagePlus(), getImagePlus().getTitle(), getImagePlus().getStackSize());
+	   new ConverterFrame((DICOM) getImagePlus(), getImagePlus().getTitle(), getImagePlus().getStackSize());
 	   System.out.println("convert");
    }
    /**
@@ -1978,7 +1978,7 @@ public class ImageWindow extends Panel implements Observer {
     	   ro = -1;rf = -1;
 	   }   
 	void Eigenschaften_actionPerformed(ActionEvent e) {
-			InfoDialog id =  new InfoDialog(imp, ((DICOM)getImagePlus()).getComponentForDialogs());
+			new InfoDialog(imp, ((DICOM)getImagePlus()).getComponentForDialogs());
 	   }
 
    void ManualFensterung_actionPerformed(ActionEvent e) {
@@ -2075,7 +2075,6 @@ public class ImageWindow extends Panel implements Observer {
    */
   public synchronized void runCommand(int[] actionCommand) {
 	 if ( actionCommand == null) return ;
-		int d = 0;
 		int dim = actionCommand.length;
 		if ( dim == 0) return;
 		for(int i=0; i< dim; i ++) {
@@ -2106,8 +2105,7 @@ public class ImageWindow extends Panel implements Observer {
 				break;
 			case CommandConstants.MANAGE_ROI_AND_MEASUREMENTS: 
 			{
-					ROIDialog rd = new ROIDialog(imp, ((DICOM) getImagePlus()).getComponentForDialogs());
-					rd = null;
+					new ROIDialog(imp, ((DICOM) getImagePlus()).getComponentForDialogs());
 					break;
 			}
 			case CommandConstants.ZOOM_MOVE_IMAGE: try { 
@@ -2318,7 +2316,7 @@ public class ImageWindow extends Panel implements Observer {
 					break;
 			case CommandConstants.COMMON_SHOW_INFO: 
 			{
-					InfoDialog fileInfo = new InfoDialog(imp, ((DICOM)getImagePlus()).getComponentForDialogs());
+					new InfoDialog(imp, ((DICOM)getImagePlus()).getComponentForDialogs());
 					break;
 			}
 			case CommandConstants.COMMON_SAVE_AS: 
