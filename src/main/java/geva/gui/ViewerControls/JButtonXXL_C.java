@@ -162,9 +162,9 @@ public class JButtonXXL_C extends JButton implements MouseListener, ViewerContro
 			WindowManager wm = WindowManager.createInstance();
 			// With no current window, nothing runs and no follow-up is queued.
 			if(wm.getCurrentWindow() == null)
-	        {
-	            return;
-	        }
+			{
+				return;
+			}
 			// A command without parameters goes through the one-argument runCommand.
 			if(action.button.command.getParameter() == null)
 				wm.getCurrentWindow().runCommand(action.button.command.getCommand());
