@@ -2031,13 +2031,12 @@ Cloneable,  MouseWheelListener, FocusListener {
 			}else if(PressCounter==2){
 				CursorX=sx;
 				CursorY=sy;
-				// Here the right edge is dstWidth from setDrawingSize, not the canvas width used
-				// by the color picker.
-				if(sx>TEXT_widht &sx <dstWidth-TEXT_widht & sy>TEXT_hight+2){
+				// The right edge is the canvas width, as for the color picker.
+				if(sx>TEXT_widht &sx <getWirklicheBreiteDesGemahltenCanvas()-TEXT_widht & sy>TEXT_hight+2){
 					X_ColorPickerString=sx-TEXT_widht/2;
 					Y_ColorPickerString=sy-2;
 				}
-				if(sx>TEXT_widht &sx <dstWidth-TEXT_widht & sy <TEXT_hight+2){
+				if(sx>TEXT_widht &sx <getWirklicheBreiteDesGemahltenCanvas()-TEXT_widht & sy <TEXT_hight+2){
 					X_ColorPickerString=sx-TEXT_widht/2;
 					Y_ColorPickerString=sy+2+TEXT_hight;
 				}
@@ -2051,11 +2050,11 @@ Cloneable,  MouseWheelListener, FocusListener {
 					Y_ColorPickerString=sy+2+TEXT_hight;
 				}
 				
-				if (sx>=dstWidth-TEXT_widht&sy > TEXT_hight+2){
+				if (sx>=getWirklicheBreiteDesGemahltenCanvas()-TEXT_widht&sy > TEXT_hight+2){
 					X_ColorPickerString=sx-TEXT_widht-5;
 					Y_ColorPickerString=sy-2;
 				}
-				if (sx>=dstWidth-TEXT_widht&sy <= TEXT_hight+2){
+				if (sx>=getWirklicheBreiteDesGemahltenCanvas()-TEXT_widht&sy <= TEXT_hight+2){
 					X_ColorPickerString=sx-TEXT_widht-5;
 					Y_ColorPickerString=sy+2+TEXT_hight;
 				}

@@ -94,6 +94,11 @@ public class MeasurementTest {
     EventQueue.invokeAndWait(() -> rd.jButtonCancel.doClick());
     t.join(5000);
     assertFalse(t.isAlive());
+    // the press after a finished angle clears it; the next label also shows when the second arm ends in the canvas's left third
+    drag(ic, 250, 300);
+    drag(ic, 250, 300, 200, 300, 150, 300);
+    drag(ic, 150, 300, 150, 250, 150, 200);
+    assertEquals("Angle: 90\u00b0", m.allObjects.get(1).toString());
   }
 
   @Test(timeout = 60000)
