@@ -26,6 +26,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -1683,7 +1684,7 @@ public class ImageWindow extends Panel implements Observer {
 				  	    }
 			  	    }
        	 		};
-       	 		r2.start();
+       	 		if (EventQueue.isDispatchThread()) r2.start(); else r2.run();
        	 		r2.setPriority(Thread.MIN_PRIORITY);
          }
        }
@@ -1694,7 +1695,8 @@ public class ImageWindow extends Panel implements Observer {
 	}
   /**
    * Acts only when the invert button is selected. Deselecting the button undoes the inversion
-   * through its item handler; this thread only resets the range and redraws.
+   * through its item handler; this thread only resets the range and redraws. Off the event thread
+   * (preset entry 0) both run in the caller, so the caller's later range wins.
    */
   void InvertButtonAUS() {
 	      try{
@@ -1713,7 +1715,7 @@ public class ImageWindow extends Panel implements Observer {
 				  	    }
 					  }
 					};
-					r1.start();
+					if (EventQueue.isDispatchThread()) r1.start(); else r1.run();
 					r1.setPriority(Thread.MIN_PRIORITY);
 				}
 	      }catch(Exception e) {e.printStackTrace();}

@@ -31,7 +31,7 @@ public class ToolColumnTest {
 	@BeforeClass public static void open() throws Exception {
 		System.setProperty("rootframe.DISPLAY_RESOLUTION", "4/mm");
 		File dir = Files.createTempDirectory("column").toFile();
-		iw = TestImages.open(TestImages.write(new File(dir, "big.dcm"), 1024, 768, 8, 1, 0.5, "TEST^C", (x, y, z) -> x / 4));
+		iw = TestImages.open(TestImages.write(new File(dir, "big.dcm"), 1024, 768, 8, 1, 0.5, "TEST^C", (x, y, z) -> x / 4, 128, 128));
 		ic = iw.getCanvas();
 	}
 
@@ -176,10 +176,17 @@ public class ToolColumnTest {
 		assertSame(iw.LvorfensterungString[0], iw.vorfensterung_chooser.getValue());
 		assertEquals(iw.srcMin, iw.getImagePlus().getProcessor().getMin(), 0);
 		assertEquals(iw.srcMax, iw.getImagePlus().getProcessor().getMax(), 0);
+		// entry 0 also turns the contrast popup's Invert off: the pixels come back, and the captured window stays
+		click(iw.InvertButton);
+		click(next);
+		click(previous);
+		assertFalse(iw.InvertButton.isSelected());
+		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
+		assertEquals(iw.srcMin, iw.getImagePlus().getProcessor().getMin(), 0);
+		assertEquals(iw.srcMax, iw.getImagePlus().getProcessor().getMax(), 0);
 	}
 
-	// Toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click,
-	// the button's also by the first preset entry
+	// Toolbox invert changes the LUT only, the contrast popup's button the pixels; both undo on the second click
 	@Test(timeout = 60000) public void invert() throws Exception {
 		click(tool(32));
 		assertTrue(iw.getImagePlus().getProcessor().isInvertedLut());
@@ -191,13 +198,6 @@ public class ToolColumnTest {
 		assertFalse(iw.m_popupContrast.isVisible());
 		assertEquals(255, iw.getImagePlus().getProcessor().get(0, 0));
 		click(iw.InvertButton);
-		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
-		EventQueue.invokeAndWait(() -> iw.vorfensterung_chooser.setValue(iw.LvorfensterungString[1]));
-		click(iw.InvertButton);
-		assertEquals(255, iw.getImagePlus().getProcessor().get(0, 0));
-		EventQueue.invokeAndWait(() -> iw.vorfensterung_chooser.setValue(iw.LvorfensterungString[0]));
-		TestImages.idle();
-		assertFalse(iw.InvertButton.isSelected());
 		assertEquals(0, iw.getImagePlus().getProcessor().get(0, 0));
 	}
 
